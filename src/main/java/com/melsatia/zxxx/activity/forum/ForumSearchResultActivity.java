@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,6 +56,7 @@ public class ForumSearchResultActivity extends BaseActivity  {
     }
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
         setTitle("搜索结果");
 
         mforumContentAdapter = new ForumContentAdapter(dp2Px(mActivity,8));
@@ -248,5 +250,11 @@ public class ForumSearchResultActivity extends BaseActivity  {
             itemAnimator.setRemoveDuration(0);
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -123,10 +123,10 @@ public class MoNiExamActivity extends BaseActivity {
         disappearAnimation = new AlphaAnimation(1, 0);
         disappearAnimation.setDuration(300);
 
-        // A touch release on the menu closes it. Returning false always leaves the event to the
-        // list, so item clicks still fire.
+        // A tap on the menu (released within 5 px of where it was pressed) closes it; a drag does
+        // not. Returning false always leaves the event to the list, so item clicks still fire.
         mRlMenu.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 scrollX = event.getX();
                 scrollY = event.getY();
             }

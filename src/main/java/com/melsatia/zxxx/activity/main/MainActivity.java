@@ -38,6 +38,7 @@ import com.melsatia.zxxx.bean.MainSwitch;
 import com.melsatia.zxxx.dialog.ContractDialog;
 import com.melsatia.zxxx.dialog.FeedBackDialog;
 import com.melsatia.zxxx.fragment.BaseFragment;
+import com.melsatia.zxxx.fragment.ForumFragment;
 import com.melsatia.zxxx.fragment.HomeFragment2;
 import com.melsatia.zxxx.fragment.MyFragment;
 import com.melsatia.zxxx.fragment.StudyFragment;
@@ -79,6 +80,7 @@ public class MainActivity extends BaseActivity {
     private UMShareListener mUmShareListener;
     private HomeFragment2 mHomeFragment;
     private StudyFragment mStudyFragment;
+    private ForumFragment mForumFragment;
     private MyFragment mMyFragment;
     private Disposable subscribe;
     protected BaseFragment mCurrentSupportFragment;
@@ -95,6 +97,7 @@ public class MainActivity extends BaseActivity {
         // Each tab fragment is created once and reused, so switching tabs keeps its state.
         mHomeFragment = new HomeFragment2();
         mStudyFragment = new StudyFragment();
+        mForumFragment = new ForumFragment();
         mMyFragment = new MyFragment();
 
         StatusBarUtil.setTransparent(this);
@@ -202,6 +205,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.rb_study:
                 changeFragment(mStudyFragment, getSupportFragmentManager());
+                break;
+            case R.id.rb_forum:
+                changeFragment(mForumFragment, getSupportFragmentManager());
                 break;
             case R.id.rb_my:
                 changeFragment(mMyFragment, getSupportFragmentManager());

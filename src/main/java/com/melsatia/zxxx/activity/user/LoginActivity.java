@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
                 passwordLogin();
                 break;
             case R.id.tv_forget_password:
-                startActivity(new Intent(mActivity, ForgetPasswordActivity.class));
+                startActivity(new Intent(mActivity, com.melsatia.zxxx.activity.my.ChangePasswordActivity.class));
                 break;
             case R.id.iv_wx:
                 Map<String, String> map1 = new HashMap<>();

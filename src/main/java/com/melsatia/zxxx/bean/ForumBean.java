@@ -1,0 +1,12 @@
+package com.melsatia.zxxx.bean;
+
+import java.util.List;
+
+public class ForumBean {
+
+    private List<ForumListBean> data;
+
+    public List<ForumListBean> getData() {
+        return data;
+    }
+}

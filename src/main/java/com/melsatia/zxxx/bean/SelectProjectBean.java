@@ -1,0 +1,4 @@
+package com.melsatia.zxxx.bean;
+
+public class SelectProjectBean {
+}

@@ -1,0 +1,7 @@
+package com.melsatia.zxxx.fragment;
+
+/**
+ * The signed-in user's own fans (forumUid null).
+ */
+public class ForumUserFansFragment2 extends ForumUserFansFragment {
+}

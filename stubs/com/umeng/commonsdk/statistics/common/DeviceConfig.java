@@ -1,0 +1,15 @@
+package com.umeng.commonsdk.statistics.common;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/** Stand-in for Umeng's device info helper (the served build fails the JVM verifier). */
+public class DeviceConfig {
+    public static String getDeviceIdForGeneral(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getMac(Context context) {
+        return "";
+    }
+}
