@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.ApiServer;
@@ -29,11 +30,11 @@ public abstract class AppTestBase {
         server.stop(0);
     }
 
-    /** Runs the main looper until the condition holds (the server's replies arrive on a worker thread). */
+    /** Runs the main looper (and its clock, for delayed refreshes) until the condition holds (the server's replies arrive on a worker thread). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             Thread.sleep(20);
