@@ -1,0 +1,317 @@
+package com.melsatia.zxxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanririo.mapp.R;
+import com.melsatia.zxxx.activity.forum.*;
+import com.melsatia.zxxx.activity.main.MainActivity;
+import com.melsatia.zxxx.fragment.*;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest extends AppTestBase {
+
+    private static final String P4 = "网络计划总时差与自由时差的区别整理。", P5 = "打卡第3天，真题错题整理完毕。";
+    private MainActivity main;
+
+    @Test
+    public void guestSeesRecommendedFeedAndLoginPrompts() throws Exception {
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        assertEquals(5, data(feed).size());
+        assertEquals(P5, text(row(feed, 0), R.id.tv_content));
+        assertEquals("张同学", text(row(feed, 0), R.id.tv_name));
+        View forum = forumFragment().getView();
+        assertEquals(View.VISIBLE, forum.findViewById(R.id.sliding_tab).getVisibility());
+        assertEquals("登录后查看关注内容！", text(tab(ForumFollowFragment.class).getView(), R.id.tv_empty));
+
+        click(row(feed, 0).findViewById(R.id.tv_like));
+        assertEquals("登录之后查看更多内容！", dialogMessage());
+        assertEquals("赞 0", text(row(feed, 0), R.id.tv_like));
+        click(forum.findViewById(R.id.bt_add));
+        assertEquals("请登录后发布学长说！", dialogMessage());
+        click(forum.findViewById(R.id.iv_message));
+        assertEquals("登录之后查看更多内容！", dialogMessage());
+    }
+
+    @Test
+    public void likeChangesCountOnScreenAndOnServer() throws Exception {
+        login("1");
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        click(row(feed, 0).findViewById(R.id.tv_like));
+        assertEquals("赞 1", text(row(feed, 0), R.id.tv_like));
+        await(() -> "1".equals(serverLikes("5")));
+        refresh(tab(ForumContentFragment.class).getView());
+        assertEquals("赞 1", text(row(feed, 0), R.id.tv_like));
+
+        click(row(feed, 0).findViewById(R.id.tv_like));
+        assertEquals("赞 0", text(row(feed, 0), R.id.tv_like));
+        await(() -> "0".equals(serverLikes("5")));
+    }
+
+    @Test
+    public void likeInPostDetailsReachesFeedAndSearchResults() throws Exception {
+        login("1");
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        RecyclerView found = start(new Intent().putExtra("keyword", "网络").putExtra("status", 1), ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        await(() -> data(found).size() == 1);
+        click(row(feed, 1));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity details = start(next, ForumContentDetailsActivity.class);
+        assertEquals(P4, text(details, R.id.tv_content));
+        assertEquals("赞 2", text(details, R.id.tv_like));
+        click(details.findViewById(R.id.tv_like));
+        await(() -> "赞 1".equals(text(details, R.id.tv_like)));
+        await(() -> "赞 1".equals(text(row(feed, 1), R.id.tv_like)) && "赞 1".equals(text(row(found, 0), R.id.tv_like)));
+        assertEquals("1", serverLikes("4"));
+    }
+
+    @Test
+    public void searchByKeywordAndByTag() throws Exception {
+        login("1");
+        openForum(ForumContentFragment.class);
+        click(forumFragment().getView().findViewById(R.id.iv_message));
+        Activity search = start(shadowOf(main).getNextStartedActivity(), ForumSearchActivity.class);
+        RecyclerView history = search.findViewById(R.id.rcv_search_log), tags = search.findViewById(R.id.rl_hot_search);
+        await(() -> data(history).size() == 2 && data(tags).size() == 3);
+        assertEquals("真题", text(row(history, 0), R.id.item_search_msg));
+
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("真题");
+        assertEquals("搜索", text(search, R.id.tv_search));
+        click(search.findViewById(R.id.tv_search));
+        assertEquals("", box.getText().toString());
+        Intent next = shadowOf(search).getNextStartedActivity();
+        RecyclerView found = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        await(() -> data(found).size() == 3);
+        assertEquals(P5, text(row(found, 0), R.id.tv_content));
+
+        assertEquals("真题讨论", text(row(tags, 1), R.id.tv_name));
+        click(row(tags, 1));
+        next = shadowOf(search).getNextStartedActivity();
+        RecyclerView tagged = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        await(() -> data(tagged).size() == 2);
+        assertEquals(P4, text(row(tagged, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void deleteHistoryEntriesAndEmptySearch() throws Exception {
+        login("1");
+        Activity search = start(new Intent(), ForumSearchActivity.class);
+        RecyclerView history = search.findViewById(R.id.rcv_search_log);
+        await(() -> data(history).size() == 2);
+        click(row(history, 0).findViewById(R.id.item_search_delete));
+        await(() -> data(history).size() == 1);
+        assertEquals("打卡", text(row(history, 0), R.id.item_search_msg));
+        click(row(history, 0).findViewById(R.id.item_search_delete));
+        await(() -> data(history).isEmpty());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
+
+        Activity again = start(new Intent(), ForumSearchActivity.class);
+        await(() -> again.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
+        click(again.findViewById(R.id.tv_search));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        click(again.findViewById(R.id.tv_search));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void followAnotherUserFromAPost() throws Exception {
+        login("1");
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        click(row(feed, 2).findViewById(R.id.iv_head));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("id"));
+        Activity centre = start(next, ForumUserCentreActivity.class);
+        await(() -> "关注".equals(text(centre, R.id.tv_follow)));
+        assertEquals("王五", text(centre, R.id.tv_name));
+        assertEquals("简介：该用户什么都没写...", text(centre, R.id.tv_introduce));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_add).getVisibility());
+        click(centre.findViewById(R.id.iv_bg));
+        await(() -> "已关注".equals(text(centre, R.id.tv_follow)));
+
+        Activity later = start(next, ForumUserCentreActivity.class);
+        await(() -> "已关注".equals(text(later, R.id.tv_follow)));
+        assertEquals("1", text(later, R.id.tv_fans_number));
+        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
+        await(() -> data(tab(ForumFollowFragment.class).getView().findViewById(R.id.rv_list)).size() == 3);
+
+        Activity own = start(new Intent().putExtra("id", "1"), ForumUserCentreActivity.class);
+        await(() -> "张同学".equals(text(own, R.id.tv_name)));
+        assertEquals(View.GONE, own.findViewById(R.id.iv_bg).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.tv_follow).getVisibility());
+    }
+
+    @Test
+    public void centreTabsAndFansList() throws Exception {
+        login("1");
+        Activity centre = start(new Intent().putExtra("id", "2"), ForumUserCentreActivity.class);
+        ViewPager pager = centre.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null);
+        String[] titles = {"动态 2", "收藏 1", "点赞 1"}, firstPosts = {P4, P5, "今天刷完第一章真题，正确率80%，继续打卡！"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
+            pager.setCurrentItem(i);
+            RecyclerView list = pageList(pager, i);
+            int n = i == 0 ? 2 : 1;
+            await(() -> data(list).size() == n);
+            assertEquals(firstPosts[i], text(row(list, 0), R.id.tv_content));
+        }
+
+        click(centre.findViewById(R.id.tv_fans_number));
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("page", 0));
+        ViewPager lists = start(next, ForumUserFollowActivity.class).findViewById(R.id.view_pager);
+        assertEquals(1, lists.getCurrentItem());
+        RecyclerView fans = pageList(lists, 1);
+        await(() -> data(fans).size() == 1);
+        assertEquals("张同学", text(row(fans, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void publishPostShowsInFeedAfterRefresh() throws Exception {
+        login("1");
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        click(forumFragment().getView().findViewById(R.id.bt_add));
+        Activity publish = start(shadowOf(main).getNextStartedActivity(), PublishForumActivity.class);
+        click(publish.findViewById(R.id.tv_publish));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        click(publish.findViewById(R.id.tv_add_img));
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/p.png")));
+        assertEquals(1, data(publish.findViewById(R.id.rv_img)).size());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("新帖：今天学完第二章");
+        click(publish.findViewById(R.id.tv_publish));
+        await(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        refresh(tab(ForumContentFragment.class).getView());
+        assertEquals("新帖：今天学完第二章", text(row(feed, 0), R.id.tv_content));
+        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_img).getVisibility());
+    }
+
+    private static void login(String uid) {
+        MMKV.defaultMMKV().encode("isLogin", true);
+        MMKV.defaultMMKV().encode("uid", uid);
+    }
+
+    /** Main screen → forum tab; waits for the tab (and the recommended feed). */
+    private RecyclerView openForum(Class<? extends Fragment> tabClass) throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_forum));
+        await(() -> forumFragment() != null && tab(tabClass) != null);
+        RecyclerView list = tab(tabClass).getView().findViewById(R.id.rv_list);
+        if (tabClass == ForumContentFragment.class) await(() -> !data(list).isEmpty());
+        return list;
+    }
+
+    private Fragment forumFragment() {
+        return main.getSupportFragmentManager().findFragmentByTag(ForumFragment.class.getName());
+    }
+
+    private Fragment tab(Class<? extends Fragment> c) {
+        for (Fragment f : forumFragment().getChildFragmentManager().getFragments()) if (c.isInstance(f)) return f;
+        return null;
+    }
+
+    private static RecyclerView pageList(ViewPager pager, int i) throws Exception {
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+        await(() -> f.getView() != null);
+        return f.getView().findViewById(R.id.rv_list);
+    }
+
+    private static <A extends Activity> A start(Intent intent, Class<A> c) throws Exception {
+        A a = Robolectric.buildActivity(c, intent).setup().get();
+        await(() -> true);
+        return a;
+    }
+
+    /** Pull to refresh; waits for new rows. */
+    private static void refresh(View page) throws Exception {
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        Object first = data(list).get(0);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> data(list).get(0) != first && !list.hasPendingAdapterUpdates());
+    }
+
+    /** ButterKnife re-enables clicks through a posted task. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView rv, int pos) throws Exception {
+        rv.scrollToPosition(pos);
+        await(() -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.dismiss();
+        return text(d.getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /** A post's like count on the server. */
+    private static String serverLikes(String postId) throws Exception {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "forumList?uid=1").openStream()) {
+            Matcher m = Pattern.compile("\"id\":\"" + postId + "\"[^}]*?\"articlepraisenum\":\"(\\d+)\"")
+                    .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return m.find() ? m.group(1) : null;
+        }
+    }
+
+    /** waitFor, letting the clock run for the pull-to-refresh animation. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            Thread.sleep(20);
+        }
+    }
+}
