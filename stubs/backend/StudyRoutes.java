@@ -50,7 +50,7 @@ class StudyRoutes {
                 if (cv != null && s(cv[0], "projectid").equals(q.s("projectId"))) {
                     out.add(o("id", s(cv[1], "id"), "appliveid", "0", "list_type", 3, "is_lived", 1, "course_id", s(cv[0], "id"),
                             "course_name", s(cv[0], "title"), "course_pic", s(cv[0], "picture"), "chapter_title", s(cv[1], "title"),
-                            "livetime", fmt(t(rec, "time"), "yyyy-MM-dd HH:mm"), "video_url", "~/file/" + s(cv[1], "file")));
+                            "livetime", watched(rec, n(cv[1], "minutes")), "video_url", "~/file/" + s(cv[1], "file")));
                 }
                 if (l == null || !s(l, "projectid").equals(q.s("projectId"))) continue;
                 JsonObject owner = owner(q.db, l);
@@ -58,7 +58,7 @@ class StudyRoutes {
                 out.add(o("id", s(l, "id"), "appliveid", s(l, "appliveid"), "list_type", st == 2 ? 2 : 1, "is_lived", st == 2 ? 1 : 0,
                         "course_id", s(l, "course").isEmpty() ? "0" : s(l, "course"), "course_name", s(owner, "title"),
                         "course_pic", s(owner, "picture"),
-                        "chapter_title", s(l, "title"), "livetime", fmt(t(l, "startAt"), "yyyy-MM-dd HH:mm"), "video_url", ""));
+                        "chapter_title", s(l, "title"), "livetime", watched(rec, n(l, "minutes")), "video_url", ""));
             }
             return ok(out);
         });
@@ -224,6 +224,11 @@ class StudyRoutes {
         return o("lives_id", s(l, "id"), "courseid", courseId, "freeid", s(l, "freeid"), "title", s(l, "title"), "picture", picture,
                 "teachername", s(db.teacher(l), "name"), "start_times", String.valueOf(t(l, "startAt")),
                 "start_type", db.status(l) == 1 ? 1 : 3, "isfree", marked ? 1 : 2);
+    }
+
+    /** Percent of a lesson or video of the given length that a watch-time record covers. */
+    static String watched(JsonObject rec, int minutes) {
+        return String.valueOf(Math.min(100, Math.round(rec.get("seconds").getAsDouble() * 100 / Math.max(60, minutes * 60))));
     }
 
     /** The course, one-yuan course, free video or free course a lesson belongs to. */

@@ -8,11 +8,12 @@ import com.melsatia.zxxx.activity.live.BjLiveActivity;
 
 /**
  * Opens the live classroom (BjLiveActivity) with the room's extras and the app's own:
- * "id" = live id, "recordType" = record type, "courseid" = course id.
+ * "id" = live id, "courseid" = course id, and "recordType" 1: the watch time of every live lesson
+ * entered here is recorded. The callers' entry type (2 lesson, 4 one-yuan course) is not that flag.
  */
 public class LiveSDKWithUI {
 
-    public static void enterRoom(Context context, long roomId, String sign, String liveId, LiveRoomUserModel user, int recordType, String courseId) {
+    public static void enterRoom(Context context, long roomId, String sign, String liveId, LiveRoomUserModel user, int type, String courseId) {
         Intent intent = new Intent(context, BjLiveActivity.class);
         intent.putExtra("roomId", roomId);
         intent.putExtra("sign", sign);
@@ -21,7 +22,7 @@ public class LiveSDKWithUI {
         intent.putExtra("userNumber", user.userNumber);
         intent.putExtra("userType", user.userType.name());
         intent.putExtra("id", liveId);
-        intent.putExtra("recordType", recordType);
+        intent.putExtra("recordType", 1);
         intent.putExtra("courseid", courseId);
         context.startActivity(intent);
     }

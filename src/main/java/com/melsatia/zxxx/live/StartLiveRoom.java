@@ -16,18 +16,18 @@ import com.yuluzhongde.network.http.HttpUtil;
  */
 public class StartLiveRoom {
 
-    public static void startLiveRoom(Context context, String liveId, int recordType, String uid, Api api, HttpUtil httpUtil, LifecycleProvider<Lifecycle.Event> provider) {
-        startLiveRoom(context, liveId, recordType, uid, "", api, httpUtil, provider);
+    public static void startLiveRoom(Context context, String liveId, int type, String uid, Api api, HttpUtil httpUtil, LifecycleProvider<Lifecycle.Event> provider) {
+        startLiveRoom(context, liveId, type, uid, "", api, httpUtil, provider);
     }
 
-    public static void startLiveRoom(Context context, String liveId, int recordType, String uid, String courseId, Api api, HttpUtil httpUtil, LifecycleProvider<Lifecycle.Event> provider) {
+    public static void startLiveRoom(Context context, String liveId, int type, String uid, String courseId, Api api, HttpUtil httpUtil, LifecycleProvider<Lifecycle.Event> provider) {
         httpUtil.getNetData(provider, api.getBjLive(uid, liveId, ""), new LoadDialogObserver<BjLiveBean>(true) {
             @Override
             public void onNext(BjLiveBean bjLiveBean) {
                 LiveSDK.customEnvironmentPrefix = "e37182130";
                 BjLiveBean.ModelBean model = bjLiveBean.getModel();
                 LiveSDKWithUI.LiveRoomUserModel user = new LiveSDKWithUI.LiveRoomUserModel(model.getUser_name(), model.getUser_avatar(), model.getUser_number(), LPConstants.LPUserType.Student);
-                LiveSDKWithUI.enterRoom(context, Long.parseLong(model.getRoom_id()), bjLiveBean.getSign(), liveId, user, recordType, courseId);
+                LiveSDKWithUI.enterRoom(context, Long.parseLong(model.getRoom_id()), bjLiveBean.getSign(), liveId, user, type, courseId);
             }
         });
     }

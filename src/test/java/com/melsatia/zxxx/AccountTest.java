@@ -1,0 +1,397 @@
+package com.melsatia.zxxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanririo.mapp.R;
+import com.melsatia.zxxx.activity.home.CourseBuyListDetailActivity;
+import com.melsatia.zxxx.activity.home.SelectSubjectActivity;
+import com.melsatia.zxxx.activity.main.MainActivity;
+import com.melsatia.zxxx.activity.my.AddMyAddressActivity;
+import com.melsatia.zxxx.activity.my.ChangeIntroduceActivity;
+import com.melsatia.zxxx.activity.my.ChangeNickNameActivityActivity;
+import com.melsatia.zxxx.activity.my.ChangePasswordActivity;
+import com.melsatia.zxxx.activity.my.ChangePhoneActivity;
+import com.melsatia.zxxx.activity.my.MyAddressActivity;
+import com.melsatia.zxxx.activity.my.MyOrderActivity;
+import com.melsatia.zxxx.activity.user.LoginActivity;
+import com.melsatia.zxxx.fragment.ForumFragment;
+import com.melsatia.zxxx.fragment.HomeFragment2;
+import com.melsatia.zxxx.fragment.MyFragment;
+import com.melsatia.zxxx.fragment.StudyFragment;
+import com.tencent.mmkv.MMKV;
+import com.yuluzhongde.utillibrary.ActivityUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends AppTestBase {
+
+    /** Screens and subscribers of earlier tests are gone, as in a fresh app. */
+    @Before
+    public void freshApp() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field open = ActivityUtils.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        ((List<?>) open.get(ActivityUtils.create())).clear();
+    }
+
+    private static void login(String uid) {
+        MMKV m = MMKV.defaultMMKV();
+        m.encode("isLogin", true);
+        m.encode("uid", uid);
+        m.encode("projectid", "1");
+        m.encode("projectName", "一级建造师");
+        m.encode("nickname", "张同学");
+    }
+
+    private static <T extends Activity> T open(Class<T> c, Intent i) throws Exception {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return open(c, i);
+    }
+
+    private static void started(Activity a, Class<?> c) {
+        assertEquals(c.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void click(View v) throws Exception {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The SMS code the server sent (the user reads it from the SMS). */
+    private static String sms(Activity a) throws Exception {
+        Field f = a.getClass().getDeclaredField("code");
+        f.setAccessible(true);
+        waitFor(() -> f.get(a) != null);
+        return (String) f.get(a);
+    }
+
+    private static View tab(MainActivity m, Class<? extends Fragment> c) {
+        Fragment f = m.getSupportFragmentManager().findFragmentByTag(c.getName());
+        return f == null || !f.isVisible() ? null : f.getView();
+    }
+
+    private static View myTab(MainActivity m) throws Exception {
+        click(m.findViewById(R.id.rb_my));
+        return tab(m, MyFragment.class);
+    }
+
+    private static View row(Activity a, int pos) throws Exception {
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The server's answer to a password login. */
+    private static String serverLogin(String query) throws Exception {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + "login?" + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void passwordLoginOpensTheMainScreenAndKeepsTheUser() throws Exception {
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        type(l, R.id.et_phone, "13800000001");
+        type(l, R.id.et_password, "123456");
+        ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
+        click(l.findViewById(R.id.tv_button));
+        waitFor(l::isFinishing);
+        MMKV m = MMKV.defaultMMKV();
+        assertTrue(m.getBoolean("isLogin", false));
+        assertEquals("1", m.getString("uid", ""));
+        assertEquals("1", m.getString("projectid", ""));
+        assertEquals("一级建造师", m.getString("projectName", ""));
+        assertEquals("13800000001", m.getString("user_phone", ""));
+        MainActivity main = next(l, MainActivity.class);
+        assertEquals("张同学", text(myTab(main), R.id.tv_name));
+    }
+
+    @Test
+    public void loginMistakesAreToldOnce() throws Exception {
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        View button = l.findViewById(R.id.tv_button);
+        click(button);
+        assertEquals("手机号不能为空！", toast());
+        type(l, R.id.et_phone, "1380000");
+        click(button);
+        assertEquals("手机号输入不正确！", toast());
+        type(l, R.id.et_phone, "13800000001");
+        click(button);
+        assertEquals("密码不能为空！", toast());
+        type(l, R.id.et_password, "000000");
+        click(button);
+        assertEquals("请阅读并勾选下面协议", toast());
+        ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
+        click(button);
+        waitFor(() -> "密码错误".equals(toast()));
+        click(l.findViewById(R.id.iv_wx)); // the WeChat stand-in: not installed
+        assertEquals("微信登录失败：WeChat is not installed", toast());
+
+        click(l.findViewById(R.id.tv_message_login)); // hidden link (see report)
+        type(l, R.id.et_message_phone, "13800000003");
+        click(l.findViewById(R.id.tv_phone_code));
+        String code = sms(l);
+        type(l, R.id.et_message_phone, "13800000002");
+        click(l.findViewById(R.id.tv_message_button));
+        assertEquals("验证码错误！", toast());
+        type(l, R.id.et_message_phone, "13800000003");
+        type(l, R.id.et_phone_code, code.equals("000000") ? "111111" : "000000");
+        click(l.findViewById(R.id.tv_message_button));
+        assertEquals("验证码输入不正确！", toast());
+        assertFalse(l.isFinishing());
+        assertFalse(MMKV.defaultMMKV().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        click(l.findViewById(R.id.tv_message_login));
+        assertEquals(View.VISIBLE, l.findViewById(R.id.et_message_phone).getVisibility());
+        type(l, R.id.et_message_phone, "13800000003");
+        click(l.findViewById(R.id.tv_phone_code));
+        type(l, R.id.et_phone_code, sms(l));
+        ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
+        click(l.findViewById(R.id.tv_message_button));
+        waitFor(l::isFinishing);
+        assertEquals("登录成功", toast());
+        assertEquals("3", MMKV.defaultMMKV().getString("uid", ""));
+        assertEquals("二级建造师", MMKV.defaultMMKV().getString("projectName", ""));
+        started(l, MainActivity.class);
+    }
+
+    @Test
+    public void guestChoosesASubject() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(tab(main, HomeFragment2.class).findViewById(R.id.tv_project_name));
+        SelectSubjectActivity s = next(main, SelectSubjectActivity.class);
+        click(row(s, 2));
+        assertEquals("消防工程师", text(row(s, 2), R.id.tv_title));
+        click(s.findViewById(R.id.tv_button));
+        assertEquals("3", MMKV.defaultMMKV().getString("projectid", ""));
+        assertEquals("消防工程师", MMKV.defaultMMKV().getString("projectName", ""));
+        assertTrue(s.isFinishing());
+        started(s, MainActivity.class);
+    }
+
+    @Test
+    public void userSwitchesTheSubject() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        View home = tab(main, HomeFragment2.class);
+        click(home.findViewById(R.id.tv_project_name));
+        SelectSubjectActivity s = next(main, SelectSubjectActivity.class);
+        click(row(s, 1));
+        click(s.findViewById(R.id.tv_button));
+        waitFor(s::isFinishing);
+        assertEquals("切换成功", toast());
+        assertEquals("2", MMKV.defaultMMKV().getString("projectid", ""));
+        assertEquals("二级建造师", text(home, R.id.tv_project_name));
+        assertTrue(serverLogin("phone=13800000001&password=123456").contains("\"projectid\":\"2\""));
+    }
+
+    @Test
+    public void tabsSwitchAndBackTwiceLeaves() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        assertTrue(tab(main, HomeFragment2.class) != null);
+        click(main.findViewById(R.id.rb_study));
+        assertTrue(tab(main, StudyFragment.class) != null && tab(main, HomeFragment2.class) == null);
+        click(main.findViewById(R.id.rb_forum));
+        assertTrue(tab(main, ForumFragment.class) != null && tab(main, StudyFragment.class) == null);
+        View my = myTab(main);
+        assertEquals("点击登录", text(my, R.id.tv_name));
+        click(my.findViewById(R.id.tv_change_nick_name));
+        assertEquals("请登录后操作！", toast());
+        started(main, LoginActivity.class);
+        click(my.findViewById(R.id.tv_name));
+        started(main, LoginActivity.class);
+        click(main.findViewById(R.id.rb_home));
+        assertTrue(tab(main, HomeFragment2.class) != null && tab(main, MyFragment.class) == null);
+
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void popupAdAndUnsignedContractDialogs() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("feed") != null
+                && main.getSupportFragmentManager().findFragmentByTag("cd") != null);
+        DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("feed");
+        click(ad.getView().findViewById(R.id.iv_img));
+        Intent course = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseBuyListDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("id"));
+        DialogFragment cd = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("cd");
+        click(cd.getView().findViewById(R.id.tv_confirm));
+        started(main, MyOrderActivity.class);
+    }
+
+    @Test
+    public void nicknameChangedFromTheMyTab() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        View my = myTab(main);
+        click(my.findViewById(R.id.tv_change_nick_name));
+        ChangeNickNameActivityActivity c = next(main, ChangeNickNameActivityActivity.class);
+        assertEquals("修改昵称", text(c.findViewById(R.id.toolbar), R.id.tv_title));
+        assertEquals("张同学", text(c.getWindow().getDecorView(), R.id.et_nick_name));
+        click(c.findViewById(R.id.iv_empty));
+        click(c.findViewById(R.id.tv_button));
+        assertEquals("请输入昵称！", toast());
+        type(c, R.id.et_nick_name, "小张");
+        click(c.findViewById(R.id.tv_button));
+        waitFor(c::isFinishing);
+        assertEquals("昵称修改成功", toast());
+        assertEquals("小张", MMKV.defaultMMKV().getString("nickname", ""));
+        assertEquals("小张", text(my, R.id.tv_name));
+    }
+
+    @Test
+    public void introductionComesBackToTheMyTabAndToolbarBackCloses() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        View my = myTab(main);
+        click(my.findViewById(R.id.tv_introduce));
+        Intent i = shadowOf(main).getNextStartedActivity();
+        ChangeIntroduceActivity c = open(ChangeIntroduceActivity.class, i);
+        assertEquals("修改简介", text(c.findViewById(R.id.toolbar), R.id.tv_title));
+        type(c, R.id.et_nick_name, "备考一建中");
+        click(c.findViewById(R.id.tv_button));
+        waitFor(c::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+        shadowOf(main).receiveResult(i, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        waitFor(() -> true);
+        assertEquals("备考一建中", text(my, R.id.tv_introduce));
+
+        click(my.findViewById(R.id.tv_introduce));
+        ChangeIntroduceActivity again = next(main, ChangeIntroduceActivity.class);
+        assertEquals("备考一建中", text(again.getWindow().getDecorView(), R.id.et_nick_name));
+        click(again.findViewById(R.id.iv_back));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void passwordChangedWithAnSmsCode() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(myTab(main).findViewById(R.id.tv_change_password));
+        ChangePasswordActivity c = next(main, ChangePasswordActivity.class);
+        type(c, R.id.et_phone, "13800000002");
+        click(c.findViewById(R.id.tv_code));
+        type(c, R.id.et_code, sms(c));
+        type(c, R.id.et_password, "abcdef");
+        type(c, R.id.et_password2, "abcdeg");
+        click(c.findViewById(R.id.tv_button));
+        assertEquals("两次密码输入不一致！", toast());
+        type(c, R.id.et_password2, "abcdef");
+        click(c.findViewById(R.id.tv_button));
+        waitFor(c::isFinishing);
+        assertEquals("密码修改成功", toast());
+        assertTrue(serverLogin("phone=13800000002&password=abcdef").contains("\"code\":2"));
+    }
+
+    @Test
+    public void phoneChangedThenLoginAgain() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(myTab(main).findViewById(R.id.tv_change_phone));
+        ChangePhoneActivity c = next(main, ChangePhoneActivity.class);
+        type(c, R.id.et_phone, "13900000009");
+        click(c.findViewById(R.id.tv_code));
+        type(c, R.id.et_code, sms(c));
+        click(c.findViewById(R.id.tv_button));
+        waitFor(c::isFinishing);
+        assertEquals("修改成功，请重新登录", toast());
+        assertTrue(main.isFinishing());
+        started(c, LoginActivity.class);
+        assertTrue(serverLogin("phone=13900000009&password=123456").contains("\"code\":2"));
+    }
+
+    @Test
+    public void addressesListedAndAdded() throws Exception {
+        login("1");
+        MainActivity main = open(MainActivity.class, new Intent());
+        View my = myTab(main);
+        click(my.findViewById(R.id.tv_my_order));
+        started(main, MyOrderActivity.class);
+        click(my.findViewById(R.id.tv_my_address));
+        Intent i = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAddressActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<MyAddressActivity> list = Robolectric.buildActivity(MyAddressActivity.class, i).setup();
+        MyAddressActivity a = list.get();
+        assertEquals("张同学  13800000001  [默认]", text(row(a, 0), R.id.tv_name));
+        assertEquals("北京市朝阳区建国路88号", text(row(a, 0), R.id.tv_address));
+
+        click(a.findViewById(R.id.bt_add));
+        AddMyAddressActivity add = next(a, AddMyAddressActivity.class);
+        click(add.findViewById(R.id.bt_save));
+        assertEquals("请输入收货人！", toast());
+        type(add, R.id.et_name, "王工");
+        type(add, R.id.et_phone, "13700000007");
+        click(add.findViewById(R.id.et_address));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        type(add, R.id.et_detailed_address, "河西区友谊路1号");
+        ((CheckBox) add.findViewById(R.id.cb_default)).setChecked(true);
+        click(add.findViewById(R.id.bt_save));
+        waitFor(add::isFinishing);
+        assertEquals("保存成功", toast());
+
+        list.pause().resume();
+        assertEquals("王工  13700000007  [默认]", text(row(a, 1), R.id.tv_name));
+        assertEquals("天津市河西区友谊路1号", text(row(a, 1), R.id.tv_address));
+        assertEquals("张同学  13800000001", text(row(a, 0), R.id.tv_name));
+    }
+}
