@@ -1,0 +1,403 @@
+package com.melsatia.zxxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsatia.zxxx.activity.answer.AnswerActivity;
+import com.melsatia.zxxx.activity.home.CourseBuyListActivity;
+import com.melsatia.zxxx.activity.home.CourseBuyListDetailActivity;
+import com.melsatia.zxxx.activity.home.EveryDayActivity;
+import com.melsatia.zxxx.activity.home.FreeActivity;
+import com.melsatia.zxxx.activity.home.HomeTiHaiActivity;
+import com.melsatia.zxxx.activity.home.HotNewsActivity;
+import com.melsatia.zxxx.activity.home.HotNewsDetailsActivity;
+import com.melsatia.zxxx.activity.home.KnowledgeActivity;
+import com.melsatia.zxxx.activity.home.KnowledgeDetailActivity;
+import com.melsatia.zxxx.activity.home.MessageActivity;
+import com.melsatia.zxxx.activity.home.MoNiExamActivity;
+import com.melsatia.zxxx.activity.home.SelectSubjectActivity;
+import com.melsatia.zxxx.activity.live.BjLiveActivity;
+import com.melsatia.zxxx.activity.live.BjPlaybackActivity;
+import com.melsatia.zxxx.activity.main.MainActivity;
+import com.melsatia.zxxx.activity.my.CourseVideoPlayActivity;
+import com.melsatia.zxxx.activity.my.VideoActivity;
+import com.melsatia.zxxx.activity.order.OneRmbCoursePayActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanririo.mapp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class HomeTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private static void login(String uid) {
+        MMKV m = MMKV.defaultMMKV();
+        m.encode("isLogin", !uid.isEmpty());
+        m.encode("uid", uid);
+        m.encode("projectid", "1");
+        m.encode("projectName", "一级建造师");
+    }
+
+    /** MainActivity's home tab once its sections are built. */
+    private RecyclerView home() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = main.findViewById(R.id.rl_home_list);
+        waitFor(() -> texts(rv).contains("名词解释") && !rv.hasPendingAdapterUpdates());
+        return rv;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The innermost list row showing the text, or null. */
+    private static View row(View v, String text) {
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return v.getParent() instanceof RecyclerView && ("|" + texts(v)).contains("|" + text + "|") ? v : null;
+    }
+
+    /** A view of the home screen itself, not of the list. */
+    private View bar(int id) {
+        ViewGroup root = main.findViewById(R.id.cl_root);
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        return null;
+    }
+
+    private static String text(Object root, int id) {
+        View v = id == 0 ? (View) root : root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent waitStarted(Class<?> screen) throws Exception {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = nextStarted()) != null && got[0].getComponent().getClassName().equals(screen.getName()));
+        return got[0];
+    }
+
+    private static <A extends Activity> A open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A a = Robolectric.buildActivity(c, intent).setup().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    private static String http(String route) throws Exception {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + route).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void homeBuildsItsSectionsAndTheAdHeaderOpensAndClosesTheAd() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        waitFor(() -> texts(rv).contains("一建实务精讲班"));
+        String all = "|" + texts(rv);
+        String[] order = {"领取免费备考资料包", "正在上课", "建筑结构直播答疑", "免费好课", "流水施工十分钟", "1元好课", "网络计划速解",
+                "名词解释", "流水步距", "我的课程", "一建实务精讲班"};
+        for (int i = 0, at = 0; i < order.length; i++) assertTrue(all, (at = all.indexOf("|" + order[i] + "|", at)) >= 0);
+        assertEquals("一级建造师", text(main, R.id.tv_project_name));
+
+        click(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayout().getChildAt(0));
+        Intent news = waitStarted(HotNewsDetailsActivity.class);
+        assertEquals("活动详情", news.getStringExtra("title"));
+        Activity page = open(news);
+        assertEquals("活动详情", text(page, R.id.tv_title));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/news/3"));
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> !texts(rv).contains("领取免费备考资料包") && texts(rv).contains("名词解释"));
+    }
+
+    @Test
+    public void subjectSwitchReloadsHomeForTheNewSubject() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        click(main.findViewById(R.id.tv_project_name));
+        SelectSubjectActivity select = open(waitStarted(SelectSubjectActivity.class));
+        RecyclerView subjects = select.findViewById(R.id.rv_list);
+        waitFor(() -> row(subjects, "二级建造师") != null);
+        click(row(subjects, "二级建造师"));
+        click(select.findViewById(R.id.tv_button));
+        waitFor(() -> texts(rv).contains("二建备考指南") && texts(rv).contains("二建公开课预约中"));
+        assertEquals("二级建造师", text(main, R.id.tv_project_name));
+        assertFalse(texts(rv).contains("流水施工十分钟"));
+    }
+
+    @Test
+    public void bannersRouteByTheirType() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        Banner top = main.findViewById(R.id.banner);
+        waitFor(() -> top.getAdapter().getCount() == 2 && top.getChildCount() == 2);
+        click(top.getChildAt(0));
+        assertEquals("101", waitStarted(CourseBuyListDetailActivity.class).getStringExtra("id"));
+        click(top.getChildAt(1));
+        assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/1"));
+
+        Banner zone = findZone(rv);
+        waitFor(() -> zone.getAdapter().getCount() == 1 && zone.getChildCount() == 1);
+        click(zone.getChildAt(0));
+        Intent free = waitStarted(FreeActivity.class);
+        assertEquals(1, free.getIntExtra("page", -1));
+        open(free);
+        assertEquals("2", waitStarted(MoNiExamActivity.class).getStringExtra("c_type"));
+    }
+
+    private static Banner findZone(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (rv.getChildAt(i) instanceof Banner) return (Banner) rv.getChildAt(i);
+        throw new AssertionError("no zone banner");
+    }
+
+    @Test
+    public void headlinesRollAndOpenTheArticles() throws Exception {
+        login("1");
+        home();
+        TextSwitcher roll = main.findViewById(R.id.tv_roll_news);
+        waitFor(() -> "一建报名时间公布".equals(((TextView) roll.getCurrentView()).getText().toString()));
+        click(roll);
+        assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/1"));
+        waitFor(() -> "一建实务新教材变化解读".equals(((TextView) roll.getCurrentView()).getText().toString()));
+
+        click(main.findViewById(R.id.tv_more));
+        Activity list = open(waitStarted(HotNewsActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor(() -> row(rows, "考前30天复习计划") != null);
+        click(row(rows, "考前30天复习计划"));
+        assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/3"));
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreens() throws Exception {
+        login("1");
+        home();
+        int[] ids = {R.id.tv_zsd, R.id.i3, R.id.tv_wdkc, R.id.i1, R.id.tv_mrdk, R.id.i2, R.id.tv_jpkc, R.id.i4};
+        Class<?>[] screens = {KnowledgeActivity.class, HomeTiHaiActivity.class, EveryDayActivity.class, CourseBuyListActivity.class};
+        String[] shows = {"关键线路", "第一章 建筑工程技术", "坚持练习 2 天", "一建法规冲刺班"};
+        Activity[] a = new Activity[1];
+        for (int i = 0; i < ids.length; i++) {
+            click(main.findViewById(ids[i]));
+            Intent next = nextStarted();
+            assertEquals(screens[i / 2].getName(), next.getComponent().getClassName());
+            if (i % 2 == 1) continue;
+            a[0] = open(next);
+            String want = shows[i / 2];
+            waitFor(() -> texts(a[0].getWindow().getDecorView()).contains(want));
+        }
+        click(row(a[0].findViewById(R.id.rv_list), "一建法规冲刺班"));
+        assertEquals("102", waitStarted(CourseBuyListDetailActivity.class).getStringExtra("id"));
+        click(((View) main.findViewById(R.id.tv_roll_news).getParent().getParent()).findViewById(R.id.tv_button));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void oneRmbTilesOpenPaymentOrTheBoughtCourse() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        click(row(rv, "案例题答题模板"));
+        assertEquals("702", waitStarted(OneRmbCoursePayActivity.class).getStringExtra("id"));
+        click(row(rv, "网络计划速解"));
+        waitFor(() -> "回放生成中！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void liveClassesEnterTheRoomOrAreBooked() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        click(row(rv, "建筑结构直播答疑").findViewById(R.id.tv_button));
+        Intent room = waitStarted(BjLiveActivity.class);
+        assertEquals("501", room.getStringExtra("id"));
+        assertEquals("101", room.getStringExtra("courseid"));
+        for (String t : new String[]{"1元课：网络计划速解", "公开课：一建备考规划"}) {
+            assertEquals("立即预约", text(row(rv, t), R.id.tv_button));
+            click(row(rv, t).findViewById(R.id.tv_button));
+            waitFor(() -> "已预约".equals(text(row(rv, t), R.id.tv_button)));
+        }
+        click(row(rv, "建筑材料专题直播").findViewById(R.id.tv_button));
+        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        String live = http("getHomeLiveCourse?uid=1&projectId=1");
+        assertFalse(live, live.contains("\"start_type\":3"));
+    }
+
+    @Test
+    public void freeVideosOpenWhileViewingsLast() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        click(row(rv, "流水施工十分钟").findViewById(R.id.tv_button));
+        assertEquals("801", waitStarted(BjPlaybackActivity.class).getStringExtra("lives_id"));
+        click(row(rv, "双代号网络图入门").findViewById(R.id.tv_button));
+        Intent video = waitStarted(VideoActivity.class);
+        assertEquals("802", video.getStringExtra("id"));
+        Activity player = open(video);
+        assertEquals("正在播放", text(player, R.id.tv_title));
+        assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/file/v802.mp4"));
+
+        login("2");
+        RecyclerView other = home();
+        click(row(other, "双代号网络图入门").findViewById(R.id.tv_button));
+        waitFor(() -> "暂无观看次数".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void knowledgeRowOpensItsDetail() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        click(row(rv, "总时差").findViewById(R.id.tv_button));
+        Intent detail = waitStarted(KnowledgeDetailActivity.class);
+        assertEquals("2", detail.getStringExtra("id"));
+        Activity page = open(detail);
+        waitFor(() -> text(page, R.id.tv_content).equals("不影响总工期的机动时间。"));
+        assertEquals("名词解释详情", text(page, R.id.tv_title));
+    }
+
+    @Test
+    public void continueWatchingBarResumesTheLastCourseVideo() throws Exception {
+        login("1");
+        http("getRecord?uid=1&livesId=402&seconds=90&recordType=1");
+        http("getRecord?uid=1&livesId=501&seconds=60&recordType=1");
+        home();
+        waitFor(() -> main.findViewById(R.id.bottom_group).getVisibility() == View.VISIBLE);
+        assertEquals("1.2 建筑材料", text(bar(R.id.tv_title), 0));
+        assertEquals("上次看到01:30", text(bar(R.id.tv_time), 0));
+        click(main.findViewById(R.id.iv_play));
+        Intent play = waitStarted(CourseVideoPlayActivity.class);
+        assertEquals(402, play.getIntExtra("id", 0));
+        assertEquals(101, play.getIntExtra("parentId", 0));
+        Activity player = open(play);
+        waitFor(() -> shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString() != null);
+        assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/file/v402.mp4"));
+        click(main.findViewById(R.id.iv_close));
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_group).getVisibility());
+    }
+
+    @Test
+    public void messageDotShowsUnreadNoticesAndOpensThem() throws Exception {
+        login("1");
+        home();
+        waitFor(() -> main.findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.iv_message));
+        Activity messages = open(waitStarted(MessageActivity.class));
+        RecyclerView rows = messages.findViewById(R.id.rv_list);
+        waitFor(() -> row(rows, "建筑结构直播答疑已开始。") != null && row(rows, "题库已更新。") != null);
+    }
+
+    @Test
+    public void loggedOutTapsAskToLogIn() throws Exception {
+        login("");
+        RecyclerView rv = home();
+        assertFalse(texts(rv).contains("我的课程"));
+        click(row(rv, "网络计划速解"));
+        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(row(rv, "建筑结构直播答疑").findViewById(R.id.tv_button));
+        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(row(rv, "双代号网络图入门").findViewById(R.id.tv_button));
+        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        click(main.findViewById(R.id.iv_message));
+        assertEquals("登录可查看更多消息", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_group).getVisibility());
+        click(bar(R.id.iv_play));
+        assertNull(nextStarted());
+    }
+
+    private ActivityController<EveryDayActivity> day;
+
+    private EveryDayActivity everyDay() throws Exception {
+        day = Robolectric.buildActivity(EveryDayActivity.class).setup();
+        RecyclerView rv = day.get().findViewById(R.id.rv_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 8 && !text(rv, R.id.tv_dk_button).isEmpty());
+        return day.get();
+    }
+
+    @Test
+    public void checkInShowsStreakTaskAndDaysAndReloadsAfterAnswering() throws Exception {
+        login("1");
+        MMKV.defaultMMKV().encode("nickname", "张同学");
+        EveryDayActivity a = everyDay();
+        assertEquals("每日打卡", text(a.findViewById(R.id.toolbar1), R.id.tv_title));
+        assertEquals("张同学", text(a, R.id.tv_name));
+        assertEquals("坚持练习 2 天", text(a, R.id.tv_day_number));
+        assertEquals("超过 100% 的学员", text(a, R.id.tv_cy_number));
+        assertEquals("1人已考试", text(a, R.id.tv_content));
+        assertTrue(text(a, R.id.tv_dk_title).startsWith("每日一练 "));
+        String days = texts(a.findViewById(R.id.rv_list));
+        assertEquals(2, days.split("已打卡", -1).length - 1);
+        assertEquals(5, days.split("解锁", -1).length - 1);
+
+        click(a.findViewById(R.id.tv_dk_button));
+        Intent answer = waitStarted(AnswerActivity.class);
+        assertEquals(4, answer.getIntExtra("answerType", 0));
+        http("submitAnswer?uid=1&projectId=1&answerType=4&day=" + answer.getStringExtra("day") + "&answers=%7B%221%22:%22A%22%7D");
+        day.pause().resume();
+        waitFor(() -> "已签到".equals(text(a, R.id.tv_dk_button)));
+        assertEquals("坚持练习 3 天", text(a, R.id.tv_day_number));
+        assertEquals(1, ((ProgressBar) a.findViewById(R.id.progress)).getProgress());
+        click(a.findViewById(R.id.tv_dk_button));
+        assertNull(nextStarted());
+
+        click(row(a.findViewById(R.id.rv_list), "解锁").findViewById(R.id.tv_dk_button));
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("lock") != null);
+        click(a.getSupportFragmentManager().findFragmentByTag("lock").getView().findViewById(R.id.tv_confirm));
+        assertEquals("该功能暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkInLoggedOutAsksToLogIn() throws Exception {
+        login("");
+        EveryDayActivity a = everyDay();
+        assertEquals("您还没有登录", text(a, R.id.tv_name));
+        assertEquals("立即打卡", text(a, R.id.tv_dk_button));
+        click(a.findViewById(R.id.tv_dk_button));
+        assertEquals("登录后，开始打卡", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+}
