@@ -33,9 +33,7 @@ import com.melsatia.zxxx.fragment.HomeFragment2;
 import com.melsatia.zxxx.fragment.MyFragment;
 import com.melsatia.zxxx.fragment.StudyFragment;
 import com.tencent.mmkv.MMKV;
-import com.yuluzhongde.utillibrary.ActivityUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,23 +47,11 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
-    /** Screens and subscribers of earlier tests are gone, as in a fresh app. */
-    @Before
-    public void freshApp() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field open = ActivityUtils.class.getDeclaredField("activities");
-        open.setAccessible(true);
-        ((List<?>) open.get(ActivityUtils.create())).clear();
-    }
-
-    private static void login(String uid) {
+    private static void loginNamed(String uid) {
         MMKV m = MMKV.defaultMMKV();
         m.encode("isLogin", true);
         m.encode("uid", uid);
@@ -90,7 +76,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(c.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void click(View v) throws Exception {
+    private static void tap(View v) throws Exception {
         v.performClick();
         waitFor(() -> true);
     }
@@ -121,7 +107,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static View myTab(MainActivity m) throws Exception {
-        click(m.findViewById(R.id.rb_my));
+        tap(m.findViewById(R.id.rb_my));
         return tab(m, MyFragment.class);
     }
 
@@ -144,7 +130,7 @@ public class AccountTest extends AppTestBase {
         type(l, R.id.et_phone, "13800000001");
         type(l, R.id.et_password, "123456");
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
-        click(l.findViewById(R.id.tv_button));
+        tap(l.findViewById(R.id.tv_button));
         waitFor(l::isFinishing);
         MMKV m = MMKV.defaultMMKV();
         assertTrue(m.getBoolean("isLogin", false));
@@ -160,33 +146,33 @@ public class AccountTest extends AppTestBase {
     public void loginMistakesAreToldOnce() throws Exception {
         LoginActivity l = open(LoginActivity.class, new Intent());
         View button = l.findViewById(R.id.tv_button);
-        click(button);
+        tap(button);
         assertEquals("手机号不能为空！", toast());
         type(l, R.id.et_phone, "1380000");
-        click(button);
+        tap(button);
         assertEquals("手机号输入不正确！", toast());
         type(l, R.id.et_phone, "13800000001");
-        click(button);
+        tap(button);
         assertEquals("密码不能为空！", toast());
         type(l, R.id.et_password, "000000");
-        click(button);
+        tap(button);
         assertEquals("请阅读并勾选下面协议", toast());
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
-        click(button);
+        tap(button);
         waitFor(() -> "密码错误".equals(toast()));
-        click(l.findViewById(R.id.iv_wx)); // the WeChat stand-in: not installed
+        tap(l.findViewById(R.id.iv_wx)); // the WeChat stand-in: not installed
         assertEquals("微信登录失败：WeChat is not installed", toast());
 
-        click(l.findViewById(R.id.tv_message_login)); // hidden link (see report)
+        tap(l.findViewById(R.id.tv_message_login)); // hidden link (see report)
         type(l, R.id.et_message_phone, "13800000003");
-        click(l.findViewById(R.id.tv_phone_code));
+        tap(l.findViewById(R.id.tv_phone_code));
         String code = sms(l);
         type(l, R.id.et_message_phone, "13800000002");
-        click(l.findViewById(R.id.tv_message_button));
+        tap(l.findViewById(R.id.tv_message_button));
         assertEquals("验证码错误！", toast());
         type(l, R.id.et_message_phone, "13800000003");
         type(l, R.id.et_phone_code, code.equals("000000") ? "111111" : "000000");
-        click(l.findViewById(R.id.tv_message_button));
+        tap(l.findViewById(R.id.tv_message_button));
         assertEquals("验证码输入不正确！", toast());
         assertFalse(l.isFinishing());
         assertFalse(MMKV.defaultMMKV().getBoolean("isLogin", false));
@@ -195,13 +181,13 @@ public class AccountTest extends AppTestBase {
     @Test
     public void smsCodeLogin() throws Exception {
         LoginActivity l = open(LoginActivity.class, new Intent());
-        click(l.findViewById(R.id.tv_message_login));
+        tap(l.findViewById(R.id.tv_message_login));
         assertEquals(View.VISIBLE, l.findViewById(R.id.et_message_phone).getVisibility());
         type(l, R.id.et_message_phone, "13800000003");
-        click(l.findViewById(R.id.tv_phone_code));
+        tap(l.findViewById(R.id.tv_phone_code));
         type(l, R.id.et_phone_code, sms(l));
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
-        click(l.findViewById(R.id.tv_message_button));
+        tap(l.findViewById(R.id.tv_message_button));
         waitFor(l::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("3", MMKV.defaultMMKV().getString("uid", ""));
@@ -212,11 +198,11 @@ public class AccountTest extends AppTestBase {
     @Test
     public void guestChoosesASubject() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
-        click(tab(main, HomeFragment2.class).findViewById(R.id.tv_project_name));
+        tap(tab(main, HomeFragment2.class).findViewById(R.id.tv_project_name));
         SelectSubjectActivity s = next(main, SelectSubjectActivity.class);
-        click(row(s, 2));
+        tap(row(s, 2));
         assertEquals("消防工程师", text(row(s, 2), R.id.tv_title));
-        click(s.findViewById(R.id.tv_button));
+        tap(s.findViewById(R.id.tv_button));
         assertEquals("3", MMKV.defaultMMKV().getString("projectid", ""));
         assertEquals("消防工程师", MMKV.defaultMMKV().getString("projectName", ""));
         assertTrue(s.isFinishing());
@@ -225,13 +211,13 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void userSwitchesTheSubject() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         View home = tab(main, HomeFragment2.class);
-        click(home.findViewById(R.id.tv_project_name));
+        tap(home.findViewById(R.id.tv_project_name));
         SelectSubjectActivity s = next(main, SelectSubjectActivity.class);
-        click(row(s, 1));
-        click(s.findViewById(R.id.tv_button));
+        tap(row(s, 1));
+        tap(s.findViewById(R.id.tv_button));
         waitFor(s::isFinishing);
         assertEquals("切换成功", toast());
         assertEquals("2", MMKV.defaultMMKV().getString("projectid", ""));
@@ -243,18 +229,18 @@ public class AccountTest extends AppTestBase {
     public void tabsSwitchAndBackTwiceLeaves() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         assertTrue(tab(main, HomeFragment2.class) != null);
-        click(main.findViewById(R.id.rb_study));
+        tap(main.findViewById(R.id.rb_study));
         assertTrue(tab(main, StudyFragment.class) != null && tab(main, HomeFragment2.class) == null);
-        click(main.findViewById(R.id.rb_forum));
+        tap(main.findViewById(R.id.rb_forum));
         assertTrue(tab(main, ForumFragment.class) != null && tab(main, StudyFragment.class) == null);
         View my = myTab(main);
         assertEquals("点击登录", text(my, R.id.tv_name));
-        click(my.findViewById(R.id.tv_change_nick_name));
+        tap(my.findViewById(R.id.tv_change_nick_name));
         assertEquals("请登录后操作！", toast());
         started(main, LoginActivity.class);
-        click(my.findViewById(R.id.tv_name));
+        tap(my.findViewById(R.id.tv_name));
         started(main, LoginActivity.class);
-        click(main.findViewById(R.id.rb_home));
+        tap(main.findViewById(R.id.rb_home));
         assertTrue(tab(main, HomeFragment2.class) != null && tab(main, MyFragment.class) == null);
 
         main.onBackPressed();
@@ -266,34 +252,34 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void popupAdAndUnsignedContractDialogs() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("feed") != null
                 && main.getSupportFragmentManager().findFragmentByTag("cd") != null);
         DialogFragment ad = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("feed");
-        click(ad.getView().findViewById(R.id.iv_img));
+        tap(ad.getView().findViewById(R.id.iv_img));
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseBuyListDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("id"));
         DialogFragment cd = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("cd");
-        click(cd.getView().findViewById(R.id.tv_confirm));
+        tap(cd.getView().findViewById(R.id.tv_confirm));
         started(main, MyOrderActivity.class);
     }
 
     @Test
     public void nicknameChangedFromTheMyTab() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         View my = myTab(main);
-        click(my.findViewById(R.id.tv_change_nick_name));
+        tap(my.findViewById(R.id.tv_change_nick_name));
         ChangeNickNameActivityActivity c = next(main, ChangeNickNameActivityActivity.class);
         assertEquals("修改昵称", text(c.findViewById(R.id.toolbar), R.id.tv_title));
         assertEquals("张同学", text(c.getWindow().getDecorView(), R.id.et_nick_name));
-        click(c.findViewById(R.id.iv_empty));
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.iv_empty));
+        tap(c.findViewById(R.id.tv_button));
         assertEquals("请输入昵称！", toast());
         type(c, R.id.et_nick_name, "小张");
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals("昵称修改成功", toast());
         assertEquals("小张", MMKV.defaultMMKV().getString("nickname", ""));
@@ -302,42 +288,42 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void introductionComesBackToTheMyTabAndToolbarBackCloses() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         View my = myTab(main);
-        click(my.findViewById(R.id.tv_introduce));
+        tap(my.findViewById(R.id.tv_introduce));
         Intent i = shadowOf(main).getNextStartedActivity();
         ChangeIntroduceActivity c = open(ChangeIntroduceActivity.class, i);
         assertEquals("修改简介", text(c.findViewById(R.id.toolbar), R.id.tv_title));
         type(c, R.id.et_nick_name, "备考一建中");
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(main).receiveResult(i, Activity.RESULT_OK, shadowOf(c).getResultIntent());
         waitFor(() -> true);
         assertEquals("备考一建中", text(my, R.id.tv_introduce));
 
-        click(my.findViewById(R.id.tv_introduce));
+        tap(my.findViewById(R.id.tv_introduce));
         ChangeIntroduceActivity again = next(main, ChangeIntroduceActivity.class);
         assertEquals("备考一建中", text(again.getWindow().getDecorView(), R.id.et_nick_name));
-        click(again.findViewById(R.id.iv_back));
+        tap(again.findViewById(R.id.iv_back));
         assertTrue(again.isFinishing());
     }
 
     @Test
     public void passwordChangedWithAnSmsCode() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
-        click(myTab(main).findViewById(R.id.tv_change_password));
+        tap(myTab(main).findViewById(R.id.tv_change_password));
         ChangePasswordActivity c = next(main, ChangePasswordActivity.class);
         type(c, R.id.et_phone, "13800000002");
-        click(c.findViewById(R.id.tv_code));
+        tap(c.findViewById(R.id.tv_code));
         type(c, R.id.et_code, sms(c));
         type(c, R.id.et_password, "abcdef");
         type(c, R.id.et_password2, "abcdeg");
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.tv_button));
         assertEquals("两次密码输入不一致！", toast());
         type(c, R.id.et_password2, "abcdef");
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals("密码修改成功", toast());
         assertTrue(serverLogin("phone=13800000002&password=abcdef").contains("\"code\":2"));
@@ -345,14 +331,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void phoneChangedThenLoginAgain() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
-        click(myTab(main).findViewById(R.id.tv_change_phone));
+        tap(myTab(main).findViewById(R.id.tv_change_phone));
         ChangePhoneActivity c = next(main, ChangePhoneActivity.class);
         type(c, R.id.et_phone, "13900000009");
-        click(c.findViewById(R.id.tv_code));
+        tap(c.findViewById(R.id.tv_code));
         type(c, R.id.et_code, sms(c));
-        click(c.findViewById(R.id.tv_button));
+        tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals("修改成功，请重新登录", toast());
         assertTrue(main.isFinishing());
@@ -362,12 +348,12 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void addressesListedAndAdded() throws Exception {
-        login("1");
+        loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         View my = myTab(main);
-        click(my.findViewById(R.id.tv_my_order));
+        tap(my.findViewById(R.id.tv_my_order));
         started(main, MyOrderActivity.class);
-        click(my.findViewById(R.id.tv_my_address));
+        tap(my.findViewById(R.id.tv_my_address));
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(MyAddressActivity.class.getName(), i.getComponent().getClassName());
         ActivityController<MyAddressActivity> list = Robolectric.buildActivity(MyAddressActivity.class, i).setup();
@@ -375,17 +361,17 @@ public class AccountTest extends AppTestBase {
         assertEquals("张同学  13800000001  [默认]", text(row(a, 0), R.id.tv_name));
         assertEquals("北京市朝阳区建国路88号", text(row(a, 0), R.id.tv_address));
 
-        click(a.findViewById(R.id.bt_add));
+        tap(a.findViewById(R.id.bt_add));
         AddMyAddressActivity add = next(a, AddMyAddressActivity.class);
-        click(add.findViewById(R.id.bt_save));
+        tap(add.findViewById(R.id.bt_save));
         assertEquals("请输入收货人！", toast());
         type(add, R.id.et_name, "王工");
         type(add, R.id.et_phone, "13700000007");
-        click(add.findViewById(R.id.et_address));
+        tap(add.findViewById(R.id.et_address));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         type(add, R.id.et_detailed_address, "河西区友谊路1号");
         ((CheckBox) add.findViewById(R.id.cb_default)).setChecked(true);
-        click(add.findViewById(R.id.bt_save));
+        tap(add.findViewById(R.id.bt_save));
         waitFor(add::isFinishing);
         assertEquals("保存成功", toast());
 

@@ -23,7 +23,6 @@ import com.melsatia.zxxx.activity.forum.*;
 import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.fragment.*;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,11 +223,6 @@ public class ForumTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_img).getVisibility());
     }
 
-    private static void login(String uid) {
-        MMKV.defaultMMKV().encode("isLogin", true);
-        MMKV.defaultMMKV().encode("uid", uid);
-    }
-
     /** Main screen → forum tab; waits for the tab (and the recommended feed). */
     private RecyclerView openForum(Class<? extends Fragment> tabClass) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -269,11 +263,6 @@ public class ForumTest extends AppTestBase {
     }
 
     /** ButterKnife re-enables clicks through a posted task. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<?> data(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }

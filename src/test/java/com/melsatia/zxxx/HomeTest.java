@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,7 +61,7 @@ public class HomeTest extends AppTestBase {
 
     private MainActivity main;
 
-    private static void login(String uid) {
+    private static void user(String uid) {
         MMKV m = MMKV.defaultMMKV();
         m.encode("isLogin", !uid.isEmpty());
         m.encode("uid", uid);
@@ -106,11 +105,6 @@ public class HomeTest extends AppTestBase {
         return ((TextView) v).getText().toString();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -137,7 +131,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeBuildsItsSectionsAndTheAdHeaderOpensAndClosesTheAd() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         waitFor(() -> texts(rv).contains("一建实务精讲班"));
         String all = "|" + texts(rv);
@@ -159,7 +153,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void subjectSwitchReloadsHomeForTheNewSubject() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         click(main.findViewById(R.id.tv_project_name));
         SelectSubjectActivity select = open(waitStarted(SelectSubjectActivity.class));
@@ -174,7 +168,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannersRouteByTheirType() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         Banner top = main.findViewById(R.id.banner);
         waitFor(() -> top.getAdapter().getCount() == 2 && top.getChildCount() == 2);
@@ -199,7 +193,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void headlinesRollAndOpenTheArticles() throws Exception {
-        login("1");
+        user("1");
         home();
         TextSwitcher roll = main.findViewById(R.id.tv_roll_news);
         waitFor(() -> "一建报名时间公布".equals(((TextView) roll.getCurrentView()).getText().toString()));
@@ -217,7 +211,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void shortcutsOpenTheirScreens() throws Exception {
-        login("1");
+        user("1");
         home();
         int[] ids = {R.id.tv_zsd, R.id.i3, R.id.tv_wdkc, R.id.i1, R.id.tv_mrdk, R.id.i2, R.id.tv_jpkc, R.id.i4};
         Class<?>[] screens = {KnowledgeActivity.class, HomeTiHaiActivity.class, EveryDayActivity.class, CourseBuyListActivity.class};
@@ -240,7 +234,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void oneRmbTilesOpenPaymentOrTheBoughtCourse() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         click(row(rv, "案例题答题模板"));
         assertEquals("702", waitStarted(OneRmbCoursePayActivity.class).getStringExtra("id"));
@@ -250,7 +244,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void liveClassesEnterTheRoomOrAreBooked() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         click(row(rv, "建筑结构直播答疑").findViewById(R.id.tv_button));
         Intent room = waitStarted(BjLiveActivity.class);
@@ -269,7 +263,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void freeVideosOpenWhileViewingsLast() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         click(row(rv, "流水施工十分钟").findViewById(R.id.tv_button));
         assertEquals("801", waitStarted(BjPlaybackActivity.class).getStringExtra("lives_id"));
@@ -280,7 +274,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("正在播放", text(player, R.id.tv_title));
         assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/file/v802.mp4"));
 
-        login("2");
+        user("2");
         RecyclerView other = home();
         click(row(other, "双代号网络图入门").findViewById(R.id.tv_button));
         waitFor(() -> "暂无观看次数".equals(ShadowToast.getTextOfLatestToast()));
@@ -288,7 +282,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void knowledgeRowOpensItsDetail() throws Exception {
-        login("1");
+        user("1");
         RecyclerView rv = home();
         click(row(rv, "总时差").findViewById(R.id.tv_button));
         Intent detail = waitStarted(KnowledgeDetailActivity.class);
@@ -300,7 +294,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void continueWatchingBarResumesTheLastCourseVideo() throws Exception {
-        login("1");
+        user("1");
         http("getRecord?uid=1&livesId=402&seconds=90&recordType=1");
         http("getRecord?uid=1&livesId=501&seconds=60&recordType=1");
         home();
@@ -320,7 +314,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void messageDotShowsUnreadNoticesAndOpensThem() throws Exception {
-        login("1");
+        user("1");
         home();
         waitFor(() -> main.findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.iv_message));
@@ -331,7 +325,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void loggedOutTapsAskToLogIn() throws Exception {
-        login("");
+        user("");
         RecyclerView rv = home();
         assertFalse(texts(rv).contains("我的课程"));
         click(row(rv, "网络计划速解"));
@@ -360,7 +354,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void checkInShowsStreakTaskAndDaysAndReloadsAfterAnswering() throws Exception {
-        login("1");
+        user("1");
         MMKV.defaultMMKV().encode("nickname", "张同学");
         EveryDayActivity a = everyDay();
         assertEquals("每日打卡", text(a.findViewById(R.id.toolbar1), R.id.tv_title));
@@ -392,7 +386,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void checkInLoggedOutAsksToLogIn() throws Exception {
-        login("");
+        user("");
         EveryDayActivity a = everyDay();
         assertEquals("您还没有登录", text(a, R.id.tv_name));
         assertEquals("立即打卡", text(a, R.id.tv_dk_button));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
@@ -37,9 +35,7 @@ import com.melsatia.zxxx.activity.order.OrderPaySuccessActivity;
 import com.melsatia.zxxx.activity.user.LoginActivity;
 import com.melsatia.zxxx.adapter.FragmentListAdapter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -75,33 +70,8 @@ public class OrderTest extends AppTestBase {
         }
     }
 
-    /** Static state a test may leave behind: its screens on the event bus, ButterKnife's click debounce still closed. */
-    @Before
-    @After
-    public void resetStatics() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife accepts the next tap only after that). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    private static void login(String uid) {
-        MMKV m = MMKV.defaultMMKV();
-        m.encode("isLogin", true);
-        m.encode("uid", uid);
-        m.encode("projectid", "1");
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent i) {

@@ -49,13 +49,6 @@ import java.nio.charset.StandardCharsets;
 @Config(qualifiers = "h2000dp")
 public class StudyTest extends AppTestBase {
 
-    private static void login(String uid) {
-        MMKV m = MMKV.defaultMMKV();
-        m.encode("isLogin", true);
-        m.encode("uid", uid);
-        m.encode("projectid", "1");
-    }
-
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "|";
         StringBuilder b = new StringBuilder();
