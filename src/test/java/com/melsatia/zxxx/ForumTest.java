@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,9 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,13 +68,13 @@ public class ForumTest extends AppTestBase {
         RecyclerView feed = openForum(ForumContentFragment.class);
         click(row(feed, 0).findViewById(R.id.tv_like));
         assertEquals("赞 1", text(row(feed, 0), R.id.tv_like));
-        await(() -> "1".equals(serverLikes("5")));
+        waitFor(() -> "1".equals(serverLikes("5")));
         refresh(tab(ForumContentFragment.class).getView());
         assertEquals("赞 1", text(row(feed, 0), R.id.tv_like));
 
         click(row(feed, 0).findViewById(R.id.tv_like));
         assertEquals("赞 0", text(row(feed, 0), R.id.tv_like));
-        await(() -> "0".equals(serverLikes("5")));
+        waitFor(() -> "0".equals(serverLikes("5")));
     }
 
     @Test
@@ -85,15 +82,15 @@ public class ForumTest extends AppTestBase {
         login("1");
         RecyclerView feed = openForum(ForumContentFragment.class);
         RecyclerView found = start(new Intent().putExtra("keyword", "网络").putExtra("status", 1), ForumSearchResultActivity.class).findViewById(R.id.rv_list);
-        await(() -> data(found).size() == 1);
+        waitFor(() -> data(found).size() == 1);
         click(row(feed, 1));
         Intent next = shadowOf(main).getNextStartedActivity();
         Activity details = start(next, ForumContentDetailsActivity.class);
         assertEquals(P4, text(details, R.id.tv_content));
         assertEquals("赞 2", text(details, R.id.tv_like));
         click(details.findViewById(R.id.tv_like));
-        await(() -> "赞 1".equals(text(details, R.id.tv_like)));
-        await(() -> "赞 1".equals(text(row(feed, 1), R.id.tv_like)) && "赞 1".equals(text(row(found, 0), R.id.tv_like)));
+        waitFor(() -> "赞 1".equals(text(details, R.id.tv_like)));
+        waitFor(() -> "赞 1".equals(text(row(feed, 1), R.id.tv_like)) && "赞 1".equals(text(row(found, 0), R.id.tv_like)));
         assertEquals("1", serverLikes("4"));
     }
 
@@ -104,7 +101,7 @@ public class ForumTest extends AppTestBase {
         click(forumFragment().getView().findViewById(R.id.iv_message));
         Activity search = start(shadowOf(main).getNextStartedActivity(), ForumSearchActivity.class);
         RecyclerView history = search.findViewById(R.id.rcv_search_log), tags = search.findViewById(R.id.rl_hot_search);
-        await(() -> data(history).size() == 2 && data(tags).size() == 3);
+        waitFor(() -> data(history).size() == 2 && data(tags).size() == 3);
         assertEquals("真题", text(row(history, 0), R.id.item_search_msg));
 
         EditText box = search.findViewById(R.id.et_search);
@@ -114,14 +111,14 @@ public class ForumTest extends AppTestBase {
         assertEquals("", box.getText().toString());
         Intent next = shadowOf(search).getNextStartedActivity();
         RecyclerView found = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
-        await(() -> data(found).size() == 3);
+        waitFor(() -> data(found).size() == 3);
         assertEquals(P5, text(row(found, 0), R.id.tv_content));
 
         assertEquals("真题讨论", text(row(tags, 1), R.id.tv_name));
         click(row(tags, 1));
         next = shadowOf(search).getNextStartedActivity();
         RecyclerView tagged = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
-        await(() -> data(tagged).size() == 2);
+        waitFor(() -> data(tagged).size() == 2);
         assertEquals(P4, text(row(tagged, 0), R.id.tv_content));
     }
 
@@ -130,16 +127,16 @@ public class ForumTest extends AppTestBase {
         login("1");
         Activity search = start(new Intent(), ForumSearchActivity.class);
         RecyclerView history = search.findViewById(R.id.rcv_search_log);
-        await(() -> data(history).size() == 2);
+        waitFor(() -> data(history).size() == 2);
         click(row(history, 0).findViewById(R.id.item_search_delete));
-        await(() -> data(history).size() == 1);
+        waitFor(() -> data(history).size() == 1);
         assertEquals("打卡", text(row(history, 0), R.id.item_search_msg));
         click(row(history, 0).findViewById(R.id.item_search_delete));
-        await(() -> data(history).isEmpty());
+        waitFor(() -> data(history).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
 
         Activity again = start(new Intent(), ForumSearchActivity.class);
-        await(() -> again.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> again.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
@@ -155,21 +152,21 @@ public class ForumTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("3", next.getStringExtra("id"));
         Activity centre = start(next, ForumUserCentreActivity.class);
-        await(() -> "关注".equals(text(centre, R.id.tv_follow)));
+        waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
         assertEquals("王五", text(centre, R.id.tv_name));
         assertEquals("简介：该用户什么都没写...", text(centre, R.id.tv_introduce));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_add).getVisibility());
         click(centre.findViewById(R.id.iv_bg));
-        await(() -> "已关注".equals(text(centre, R.id.tv_follow)));
+        waitFor(() -> "已关注".equals(text(centre, R.id.tv_follow)));
 
         Activity later = start(next, ForumUserCentreActivity.class);
-        await(() -> "已关注".equals(text(later, R.id.tv_follow)));
+        waitFor(() -> "已关注".equals(text(later, R.id.tv_follow)));
         assertEquals("1", text(later, R.id.tv_fans_number));
         ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
-        await(() -> data(tab(ForumFollowFragment.class).getView().findViewById(R.id.rv_list)).size() == 3);
+        waitFor(() -> data(tab(ForumFollowFragment.class).getView().findViewById(R.id.rv_list)).size() == 3);
 
         Activity own = start(new Intent().putExtra("id", "1"), ForumUserCentreActivity.class);
-        await(() -> "张同学".equals(text(own, R.id.tv_name)));
+        waitFor(() -> "张同学".equals(text(own, R.id.tv_name)));
         assertEquals(View.GONE, own.findViewById(R.id.iv_bg).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.tv_follow).getVisibility());
     }
@@ -179,14 +176,14 @@ public class ForumTest extends AppTestBase {
         login("1");
         Activity centre = start(new Intent().putExtra("id", "2"), ForumUserCentreActivity.class);
         ViewPager pager = centre.findViewById(R.id.view_pager);
-        await(() -> pager.getAdapter() != null);
+        waitFor(() -> pager.getAdapter() != null);
         String[] titles = {"动态 2", "收藏 1", "点赞 1"}, firstPosts = {P4, P5, "今天刷完第一章真题，正确率80%，继续打卡！"};
         for (int i = 0; i < 3; i++) {
             assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
             pager.setCurrentItem(i);
             RecyclerView list = pageList(pager, i);
             int n = i == 0 ? 2 : 1;
-            await(() -> data(list).size() == n);
+            waitFor(() -> data(list).size() == n);
             assertEquals(firstPosts[i], text(row(list, 0), R.id.tv_content));
         }
 
@@ -196,7 +193,7 @@ public class ForumTest extends AppTestBase {
         ViewPager lists = start(next, ForumUserFollowActivity.class).findViewById(R.id.view_pager);
         assertEquals(1, lists.getCurrentItem());
         RecyclerView fans = pageList(lists, 1);
-        await(() -> data(fans).size() == 1);
+        waitFor(() -> data(fans).size() == 1);
         assertEquals("张同学", text(row(fans, 0), R.id.tv_name));
     }
 
@@ -215,7 +212,7 @@ public class ForumTest extends AppTestBase {
         assertEquals(1, data(publish.findViewById(R.id.rv_img)).size());
         ((EditText) publish.findViewById(R.id.et_content)).setText("新帖：今天学完第二章");
         click(publish.findViewById(R.id.tv_publish));
-        await(publish::isFinishing);
+        waitFor(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         refresh(tab(ForumContentFragment.class).getView());
@@ -227,9 +224,9 @@ public class ForumTest extends AppTestBase {
     private RecyclerView openForum(Class<? extends Fragment> tabClass) throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_forum));
-        await(() -> forumFragment() != null && tab(tabClass) != null);
+        waitFor(() -> forumFragment() != null && tab(tabClass) != null);
         RecyclerView list = tab(tabClass).getView().findViewById(R.id.rv_list);
-        if (tabClass == ForumContentFragment.class) await(() -> !data(list).isEmpty());
+        if (tabClass == ForumContentFragment.class) waitFor(() -> !data(list).isEmpty());
         return list;
     }
 
@@ -244,13 +241,13 @@ public class ForumTest extends AppTestBase {
 
     private static RecyclerView pageList(ViewPager pager, int i) throws Exception {
         Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-        await(() -> f.getView() != null);
+        waitFor(() -> f.getView() != null);
         return f.getView().findViewById(R.id.rv_list);
     }
 
     private static <A extends Activity> A start(Intent intent, Class<A> c) throws Exception {
         A a = Robolectric.buildActivity(c, intent).setup().get();
-        await(() -> true);
+        waitFor(() -> true);
         return a;
     }
 
@@ -259,7 +256,7 @@ public class ForumTest extends AppTestBase {
         RecyclerView list = page.findViewById(R.id.rv_list);
         Object first = data(list).get(0);
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
-        await(() -> data(list).get(0) != first && !list.hasPendingAdapterUpdates());
+        waitFor(() -> data(list).get(0) != first && !list.hasPendingAdapterUpdates());
     }
 
     /** ButterKnife re-enables clicks through a posted task. */
@@ -269,7 +266,7 @@ public class ForumTest extends AppTestBase {
 
     private static View row(RecyclerView rv, int pos) throws Exception {
         rv.scrollToPosition(pos);
-        await(() -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(pos) != null);
+        waitFor(() -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -290,17 +287,6 @@ public class ForumTest extends AppTestBase {
             Matcher m = Pattern.compile("\"id\":\"" + postId + "\"[^}]*?\"articlepraisenum\":\"(\\d+)\"")
                     .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             return m.find() ? m.group(1) : null;
-        }
-    }
-
-    /** waitFor, letting the clock run for the pull-to-refresh animation. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            Thread.sleep(20);
         }
     }
 }

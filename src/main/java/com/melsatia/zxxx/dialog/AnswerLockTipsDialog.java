@@ -32,7 +32,7 @@ public class AnswerLockTipsDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_answer_lock_tips, container, false);
+        View view = inflater.inflate(layout(), container, false);
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             dismiss();
             if (mShowShareInterface != null) {
@@ -41,6 +41,10 @@ public class AnswerLockTipsDialog extends DialogFragment {
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         return view;
+    }
+
+    protected int layout() {
+        return R.layout.dialog_answer_lock_tips;
     }
 
     public interface ShowShareInterface {

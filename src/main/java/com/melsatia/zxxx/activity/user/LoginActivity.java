@@ -41,6 +41,7 @@ import com.melsatia.zxxx.utils.LoadDialogObserver;
 import com.melsatia.zxxx.utils.StatusBarUtil;
 import com.melsatia.zxxx.view.MyVideoView;
 import com.melsatia.zxxx.view.VerificationCodeView;
+import com.melsatia.zxxx.activity.my.ChangePasswordActivity;
 import com.yuluzhongde.utillibrary.ActivityUtils;
 import com.yuluzhongde.utillibrary.PhoneNumberCheckUtils;
 import com.yuluzhongde.utillibrary.TimeCount;
@@ -280,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                 passwordLogin();
                 break;
             case R.id.tv_forget_password:
-                startActivity(new Intent(mActivity, com.melsatia.zxxx.activity.my.ChangePasswordActivity.class));
+                startActivity(new Intent(mActivity, ChangePasswordActivity.class));
                 break;
             case R.id.iv_wx:
                 Map<String, String> map1 = new HashMap<>();
