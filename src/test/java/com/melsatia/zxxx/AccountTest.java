@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanririo.mapp.R;
 import com.melsatia.zxxx.activity.home.CourseBuyListDetailActivity;
@@ -27,6 +26,7 @@ import com.melsatia.zxxx.activity.my.ChangePasswordActivity;
 import com.melsatia.zxxx.activity.my.ChangePhoneActivity;
 import com.melsatia.zxxx.activity.my.MyAddressActivity;
 import com.melsatia.zxxx.activity.my.MyOrderActivity;
+import com.melsatia.zxxx.activity.user.BindingPhoneActivity;
 import com.melsatia.zxxx.activity.user.LoginActivity;
 import com.melsatia.zxxx.fragment.ForumFragment;
 import com.melsatia.zxxx.fragment.HomeFragment2;
@@ -40,40 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
     private static void loginNamed(String uid) {
-        MMKV m = MMKV.defaultMMKV();
-        m.encode("isLogin", true);
-        m.encode("uid", uid);
-        m.encode("projectid", "1");
-        m.encode("projectName", "一级建造师");
-        m.encode("nickname", "张同学");
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent i) throws Exception {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> c) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
-    private static void started(Activity a, Class<?> c) {
-        assertEquals(c.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        login(uid);
+        MMKV.defaultMMKV().encode("nickname", "张同学");
     }
 
     private static void tap(View v) throws Exception {
@@ -83,14 +60,6 @@ public class AccountTest extends AppTestBase {
 
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The SMS code the server sent (the user reads it from the SMS). */
@@ -109,19 +78,6 @@ public class AccountTest extends AppTestBase {
     private static View myTab(MainActivity m) throws Exception {
         tap(m.findViewById(R.id.rb_my));
         return tab(m, MyFragment.class);
-    }
-
-    private static View row(Activity a, int pos) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.rv_list);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** The server's answer to a password login. */
-    private static String serverLogin(String query) throws Exception {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + "login?" + query).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test
@@ -160,8 +116,6 @@ public class AccountTest extends AppTestBase {
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
         tap(button);
         waitFor(() -> "密码错误".equals(toast()));
-        tap(l.findViewById(R.id.iv_wx)); // the WeChat stand-in: not installed
-        assertEquals("微信登录失败：WeChat is not installed", toast());
 
         tap(l.findViewById(R.id.tv_message_login)); // hidden link (see report)
         type(l, R.id.et_message_phone, "13800000003");
@@ -195,6 +149,67 @@ public class AccountTest extends AppTestBase {
         started(l, MainActivity.class);
     }
 
+    /** The login screen's WeChat button, once the sign-in reply has closed the screen. */
+    private static void weChatSignIn() throws Exception {
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        tap(l.findViewById(R.id.iv_wx));
+        waitFor(l::isFinishing);
+    }
+
+    @Test
+    public void firstWeChatSignInBindsAKnownPhone() throws Exception {
+        weChatSignIn();
+        Intent i = waitStarted(BindingPhoneActivity.class);
+        assertEquals("微信用户", i.getStringExtra("nickname"));
+        BindingPhoneActivity b = open(BindingPhoneActivity.class, i);
+        type(b, R.id.et_phone, "13800000002");
+        tap(b.findViewById(R.id.tv_code));
+        String code = sms(b);
+        type(b, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        tap(b.findViewById(R.id.tv_button));
+        assertEquals("验证码输入不正确！", toast());
+        type(b, R.id.et_code, code);
+        tap(b.findViewById(R.id.tv_button));
+        waitFor(b::isFinishing);
+        assertEquals("绑定成功", toast());
+        assertTrue(MMKV.defaultMMKV().getBoolean("isLogin", false));
+        assertEquals("2", MMKV.defaultMMKV().getString("uid", ""));
+        started(b, MainActivity.class);
+    }
+
+    @Test
+    public void weChatSignInWithANewPhoneChoosesASubject() throws Exception {
+        weChatSignIn();
+        Intent i = waitStarted(BindingPhoneActivity.class);
+        BindingPhoneActivity b = open(BindingPhoneActivity.class, i);
+        type(b, R.id.et_phone, "13900000005");
+        tap(b.findViewById(R.id.tv_code));
+        type(b, R.id.et_code, sms(b));
+        tap(b.findViewById(R.id.tv_button));
+        waitFor(b::isFinishing);
+        assertFalse(MMKV.defaultMMKV().getBoolean("isLogin", true));
+        SelectSubjectActivity s = open(SelectSubjectActivity.class, started(b, SelectSubjectActivity.class));
+        tap(row(s, 1));
+        tap(s.findViewById(R.id.tv_button));
+        waitFor(s::isFinishing);
+        assertTrue(MMKV.defaultMMKV().getBoolean("isLogin", false));
+        assertEquals("二级建造师", MMKV.defaultMMKV().getString("projectName", ""));
+        started(s, MainActivity.class);
+        assertTrue(http("loginWx?unionid=" + i.getStringExtra("unionid")).contains("\"projectid\":\"2\""));
+    }
+
+    @Test
+    public void laterWeChatSignInOpensTheScreenTheServerSelects() throws Exception {
+        weChatSignIn();
+        String unionid = waitStarted(BindingPhoneActivity.class).getStringExtra("unionid");
+        String code = http("getCardNum?phone=13800000003").replaceAll(".*\"msg\":\"(\\d+)\".*", "$1");
+        http("bindingPhone?unionid=" + unionid + "&phone=13800000003&code=" + code);
+        weChatSignIn();
+        assertEquals("登录成功", toast());
+        assertEquals("3", MMKV.defaultMMKV().getString("uid", ""));
+        waitStarted(MainActivity.class);
+    }
+
     @Test
     public void guestChoosesASubject() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
@@ -210,6 +225,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void userSwitchesTheSubject() throws Exception {
         loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
@@ -222,7 +238,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("切换成功", toast());
         assertEquals("2", MMKV.defaultMMKV().getString("projectid", ""));
         assertEquals("二级建造师", text(home, R.id.tv_project_name));
-        assertTrue(serverLogin("phone=13800000001&password=123456").contains("\"projectid\":\"2\""));
+        waitFor(() -> texts(home).contains("二建备考指南") && !texts(home).contains("流水施工十分钟"));
+        assertTrue(http("login?phone=13800000001&password=123456").contains("\"projectid\":\"2\""));
     }
 
     @Test
@@ -326,7 +343,7 @@ public class AccountTest extends AppTestBase {
         tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals("密码修改成功", toast());
-        assertTrue(serverLogin("phone=13800000002&password=abcdef").contains("\"code\":2"));
+        assertTrue(http("login?phone=13800000002&password=abcdef").contains("\"code\":2"));
     }
 
     @Test
@@ -343,7 +360,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("修改成功，请重新登录", toast());
         assertTrue(main.isFinishing());
         started(c, LoginActivity.class);
-        assertTrue(serverLogin("phone=13900000009&password=123456").contains("\"code\":2"));
+        assertTrue(http("login?phone=13900000009&password=123456").contains("\"code\":2"));
     }
 
     @Test

@@ -10,13 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
 import com.melsatia.zxxx.activity.forum.*;
 import com.melsatia.zxxx.activity.main.MainActivity;
@@ -28,12 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,11 +74,11 @@ public class ForumTest extends AppTestBase {
     public void likeInPostDetailsReachesFeedAndSearchResults() throws Exception {
         login("1");
         RecyclerView feed = openForum(ForumContentFragment.class);
-        RecyclerView found = start(new Intent().putExtra("keyword", "网络").putExtra("status", 1), ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        RecyclerView found = open(ForumSearchResultActivity.class, new Intent().putExtra("keyword", "网络").putExtra("status", 1)).findViewById(R.id.rv_list);
         waitFor(() -> data(found).size() == 1);
         click(row(feed, 1));
         Intent next = shadowOf(main).getNextStartedActivity();
-        Activity details = start(next, ForumContentDetailsActivity.class);
+        Activity details = open(ForumContentDetailsActivity.class, next);
         assertEquals(P4, text(details, R.id.tv_content));
         assertEquals("赞 2", text(details, R.id.tv_like));
         click(details.findViewById(R.id.tv_like));
@@ -99,7 +92,7 @@ public class ForumTest extends AppTestBase {
         login("1");
         openForum(ForumContentFragment.class);
         click(forumFragment().getView().findViewById(R.id.iv_message));
-        Activity search = start(shadowOf(main).getNextStartedActivity(), ForumSearchActivity.class);
+        Activity search = open(ForumSearchActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView history = search.findViewById(R.id.rcv_search_log), tags = search.findViewById(R.id.rl_hot_search);
         waitFor(() -> data(history).size() == 2 && data(tags).size() == 3);
         assertEquals("真题", text(row(history, 0), R.id.item_search_msg));
@@ -110,14 +103,14 @@ public class ForumTest extends AppTestBase {
         click(search.findViewById(R.id.tv_search));
         assertEquals("", box.getText().toString());
         Intent next = shadowOf(search).getNextStartedActivity();
-        RecyclerView found = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        RecyclerView found = open(ForumSearchResultActivity.class, next).findViewById(R.id.rv_list);
         waitFor(() -> data(found).size() == 3);
         assertEquals(P5, text(row(found, 0), R.id.tv_content));
 
         assertEquals("真题讨论", text(row(tags, 1), R.id.tv_name));
         click(row(tags, 1));
         next = shadowOf(search).getNextStartedActivity();
-        RecyclerView tagged = start(next, ForumSearchResultActivity.class).findViewById(R.id.rv_list);
+        RecyclerView tagged = open(ForumSearchResultActivity.class, next).findViewById(R.id.rv_list);
         waitFor(() -> data(tagged).size() == 2);
         assertEquals(P4, text(row(tagged, 0), R.id.tv_content));
     }
@@ -125,7 +118,7 @@ public class ForumTest extends AppTestBase {
     @Test
     public void deleteHistoryEntriesAndEmptySearch() throws Exception {
         login("1");
-        Activity search = start(new Intent(), ForumSearchActivity.class);
+        Activity search = open(ForumSearchActivity.class, new Intent());
         RecyclerView history = search.findViewById(R.id.rcv_search_log);
         waitFor(() -> data(history).size() == 2);
         click(row(history, 0).findViewById(R.id.item_search_delete));
@@ -135,10 +128,10 @@ public class ForumTest extends AppTestBase {
         waitFor(() -> data(history).isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
 
-        Activity again = start(new Intent(), ForumSearchActivity.class);
+        Activity again = open(ForumSearchActivity.class, new Intent());
         waitFor(() -> again.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.tv_search));
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索内容", toast());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
         click(again.findViewById(R.id.tv_search));
         assertTrue(again.isFinishing());
@@ -151,7 +144,7 @@ public class ForumTest extends AppTestBase {
         click(row(feed, 2).findViewById(R.id.iv_head));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("3", next.getStringExtra("id"));
-        Activity centre = start(next, ForumUserCentreActivity.class);
+        Activity centre = open(ForumUserCentreActivity.class, next);
         waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
         assertEquals("王五", text(centre, R.id.tv_name));
         assertEquals("简介：该用户什么都没写...", text(centre, R.id.tv_introduce));
@@ -159,13 +152,13 @@ public class ForumTest extends AppTestBase {
         click(centre.findViewById(R.id.iv_bg));
         waitFor(() -> "已关注".equals(text(centre, R.id.tv_follow)));
 
-        Activity later = start(next, ForumUserCentreActivity.class);
+        Activity later = open(ForumUserCentreActivity.class, next);
         waitFor(() -> "已关注".equals(text(later, R.id.tv_follow)));
         assertEquals("1", text(later, R.id.tv_fans_number));
         ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
         waitFor(() -> data(tab(ForumFollowFragment.class).getView().findViewById(R.id.rv_list)).size() == 3);
 
-        Activity own = start(new Intent().putExtra("id", "1"), ForumUserCentreActivity.class);
+        Activity own = open(ForumUserCentreActivity.class, new Intent().putExtra("id", "1"));
         waitFor(() -> "张同学".equals(text(own, R.id.tv_name)));
         assertEquals(View.GONE, own.findViewById(R.id.iv_bg).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.tv_follow).getVisibility());
@@ -174,7 +167,7 @@ public class ForumTest extends AppTestBase {
     @Test
     public void centreTabsAndFansList() throws Exception {
         login("1");
-        Activity centre = start(new Intent().putExtra("id", "2"), ForumUserCentreActivity.class);
+        Activity centre = open(ForumUserCentreActivity.class, new Intent().putExtra("id", "2"));
         ViewPager pager = centre.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null);
         String[] titles = {"动态 2", "收藏 1", "点赞 1"}, firstPosts = {P4, P5, "今天刷完第一章真题，正确率80%，继续打卡！"};
@@ -190,7 +183,7 @@ public class ForumTest extends AppTestBase {
         click(centre.findViewById(R.id.tv_fans_number));
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("page", 0));
-        ViewPager lists = start(next, ForumUserFollowActivity.class).findViewById(R.id.view_pager);
+        ViewPager lists = open(ForumUserFollowActivity.class, next).findViewById(R.id.view_pager);
         assertEquals(1, lists.getCurrentItem());
         RecyclerView fans = pageList(lists, 1);
         waitFor(() -> data(fans).size() == 1);
@@ -202,9 +195,9 @@ public class ForumTest extends AppTestBase {
         login("1");
         RecyclerView feed = openForum(ForumContentFragment.class);
         click(forumFragment().getView().findViewById(R.id.bt_add));
-        Activity publish = start(shadowOf(main).getNextStartedActivity(), PublishForumActivity.class);
+        Activity publish = open(PublishForumActivity.class, shadowOf(main).getNextStartedActivity());
         click(publish.findViewById(R.id.tv_publish));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
 
         click(publish.findViewById(R.id.tv_add_img));
         Intent pick = shadowOf(publish).getNextStartedActivity();
@@ -213,7 +206,7 @@ public class ForumTest extends AppTestBase {
         ((EditText) publish.findViewById(R.id.et_content)).setText("新帖：今天学完第二章");
         click(publish.findViewById(R.id.tv_publish));
         waitFor(publish::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
 
         refresh(tab(ForumContentFragment.class).getView());
         assertEquals("新帖：今天学完第二章", text(row(feed, 0), R.id.tv_content));
@@ -245,34 +238,12 @@ public class ForumTest extends AppTestBase {
         return f.getView().findViewById(R.id.rv_list);
     }
 
-    private static <A extends Activity> A start(Intent intent, Class<A> c) throws Exception {
-        A a = Robolectric.buildActivity(c, intent).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
     /** Pull to refresh; waits for new rows. */
     private static void refresh(View page) throws Exception {
         RecyclerView list = page.findViewById(R.id.rv_list);
         Object first = data(list).get(0);
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> data(list).get(0) != first && !list.hasPendingAdapterUpdates());
-    }
-
-    /** ButterKnife re-enables clicks through a posted task. */
-    private static List<?> data(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView rv, int pos) throws Exception {
-        rv.scrollToPosition(pos);
-        waitFor(() -> !rv.hasPendingAdapterUpdates() && rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static String text(Object root, int id) {
-        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     private static String dialogMessage() {
@@ -283,10 +254,7 @@ public class ForumTest extends AppTestBase {
 
     /** A post's like count on the server. */
     private static String serverLikes(String postId) throws Exception {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + "forumList?uid=1").openStream()) {
-            Matcher m = Pattern.compile("\"id\":\"" + postId + "\"[^}]*?\"articlepraisenum\":\"(\\d+)\"")
-                    .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return m.find() ? m.group(1) : null;
-        }
+        Matcher m = Pattern.compile("\"id\":\"" + postId + "\"[^}]*?\"articlepraisenum\":\"(\\d+)\"").matcher(http("forumList?uid=1"));
+        return m.find() ? m.group(1) : null;
     }
 }

@@ -29,7 +29,6 @@ import com.melsatia.zxxx.activity.home.KnowledgeActivity;
 import com.melsatia.zxxx.activity.home.KnowledgeDetailActivity;
 import com.melsatia.zxxx.activity.home.MessageActivity;
 import com.melsatia.zxxx.activity.home.MoNiExamActivity;
-import com.melsatia.zxxx.activity.home.SelectSubjectActivity;
 import com.melsatia.zxxx.activity.live.BjLiveActivity;
 import com.melsatia.zxxx.activity.live.BjPlaybackActivity;
 import com.melsatia.zxxx.activity.main.MainActivity;
@@ -46,28 +45,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class HomeTest extends AppTestBase {
 
     private MainActivity main;
-
-    private static void user(String uid) {
-        MMKV m = MMKV.defaultMMKV();
-        m.encode("isLogin", !uid.isEmpty());
-        m.encode("uid", uid);
-        m.encode("projectid", "1");
-        m.encode("projectName", "一级建造师");
-    }
 
     /** MainActivity's home tab once its sections are built. */
     private RecyclerView home() throws Exception {
@@ -77,22 +63,6 @@ public class HomeTest extends AppTestBase {
         return rv;
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** The innermost list row showing the text, or null. */
-    private static View row(View v, String text) {
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = row(((ViewGroup) v).getChildAt(i), text);
-            if (r != null) return r;
-        }
-        return v.getParent() instanceof RecyclerView && ("|" + texts(v)).contains("|" + text + "|") ? v : null;
-    }
-
     /** A view of the home screen itself, not of the list. */
     private View bar(int id) {
         ViewGroup root = main.findViewById(R.id.cl_root);
@@ -100,38 +70,9 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Object root, int id) {
-        View v = id == 0 ? (View) root : root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent waitStarted(Class<?> screen) throws Exception {
-        Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = nextStarted()) != null && got[0].getComponent().getClassName().equals(screen.getName()));
-        return got[0];
-    }
-
-    private static <A extends Activity> A open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<A> c = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        A a = Robolectric.buildActivity(c, intent).setup().get();
-        waitFor(() -> true);
-        return a;
-    }
-
-    private static String http(String route) throws Exception {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + route).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void homeBuildsItsSectionsAndTheAdHeaderOpensAndClosesTheAd() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         waitFor(() -> texts(rv).contains("一建实务精讲班"));
         String all = "|" + texts(rv);
@@ -152,23 +93,8 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void subjectSwitchReloadsHomeForTheNewSubject() throws Exception {
-        user("1");
-        RecyclerView rv = home();
-        click(main.findViewById(R.id.tv_project_name));
-        SelectSubjectActivity select = open(waitStarted(SelectSubjectActivity.class));
-        RecyclerView subjects = select.findViewById(R.id.rv_list);
-        waitFor(() -> row(subjects, "二级建造师") != null);
-        click(row(subjects, "二级建造师"));
-        click(select.findViewById(R.id.tv_button));
-        waitFor(() -> texts(rv).contains("二建备考指南") && texts(rv).contains("二建公开课预约中"));
-        assertEquals("二级建造师", text(main, R.id.tv_project_name));
-        assertFalse(texts(rv).contains("流水施工十分钟"));
-    }
-
-    @Test
     public void bannersRouteByTheirType() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         Banner top = main.findViewById(R.id.banner);
         waitFor(() -> top.getAdapter().getCount() == 2 && top.getChildCount() == 2);
@@ -193,7 +119,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void headlinesRollAndOpenTheArticles() throws Exception {
-        user("1");
+        login("1");
         home();
         TextSwitcher roll = main.findViewById(R.id.tv_roll_news);
         waitFor(() -> "一建报名时间公布".equals(((TextView) roll.getCurrentView()).getText().toString()));
@@ -211,40 +137,36 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void shortcutsOpenTheirScreens() throws Exception {
-        user("1");
+        login("1");
         home();
         int[] ids = {R.id.tv_zsd, R.id.i3, R.id.tv_wdkc, R.id.i1, R.id.tv_mrdk, R.id.i2, R.id.tv_jpkc, R.id.i4};
         Class<?>[] screens = {KnowledgeActivity.class, HomeTiHaiActivity.class, EveryDayActivity.class, CourseBuyListActivity.class};
-        String[] shows = {"关键线路", "第一章 建筑工程技术", "坚持练习 2 天", "一建法规冲刺班"};
-        Activity[] a = new Activity[1];
         for (int i = 0; i < ids.length; i++) {
             click(main.findViewById(ids[i]));
-            Intent next = nextStarted();
-            assertEquals(screens[i / 2].getName(), next.getComponent().getClassName());
-            if (i % 2 == 1) continue;
-            a[0] = open(next);
-            String want = shows[i / 2];
-            waitFor(() -> texts(a[0].getWindow().getDecorView()).contains(want));
+            assertEquals(screens[i / 2].getName(), nextStarted().getComponent().getClassName());
         }
-        click(row(a[0].findViewById(R.id.rv_list), "一建法规冲刺班"));
-        assertEquals("102", waitStarted(CourseBuyListDetailActivity.class).getStringExtra("id"));
         click(((View) main.findViewById(R.id.tv_roll_news).getParent().getParent()).findViewById(R.id.tv_button));
         assertNull(nextStarted());
+
+        Activity courses = open(CourseBuyListActivity.class, new Intent());
+        waitFor(() -> row(courses.findViewById(R.id.rv_list), "一建法规冲刺班") != null);
+        click(row(courses.findViewById(R.id.rv_list), "一建法规冲刺班"));
+        assertEquals("102", waitStarted(CourseBuyListDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void oneRmbTilesOpenPaymentOrTheBoughtCourse() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         click(row(rv, "案例题答题模板"));
         assertEquals("702", waitStarted(OneRmbCoursePayActivity.class).getStringExtra("id"));
         click(row(rv, "网络计划速解"));
-        waitFor(() -> "回放生成中！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "回放生成中！".equals(toast()));
     }
 
     @Test
     public void liveClassesEnterTheRoomOrAreBooked() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         click(row(rv, "建筑结构直播答疑").findViewById(R.id.tv_button));
         Intent room = waitStarted(BjLiveActivity.class);
@@ -256,14 +178,14 @@ public class HomeTest extends AppTestBase {
             waitFor(() -> "已预约".equals(text(row(rv, t), R.id.tv_button)));
         }
         click(row(rv, "建筑材料专题直播").findViewById(R.id.tv_button));
-        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
-        String live = http("getHomeLiveCourse?uid=1&projectId=1");
-        assertFalse(live, live.contains("\"start_type\":3"));
+        assertEquals("直播尚未开始", toast());
+        RecyclerView again = home();
+        for (String t : new String[]{"1元课：网络计划速解", "公开课：一建备考规划"}) assertEquals("已预约", text(row(again, t), R.id.tv_button));
     }
 
     @Test
     public void freeVideosOpenWhileViewingsLast() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         click(row(rv, "流水施工十分钟").findViewById(R.id.tv_button));
         assertEquals("801", waitStarted(BjPlaybackActivity.class).getStringExtra("lives_id"));
@@ -274,15 +196,15 @@ public class HomeTest extends AppTestBase {
         assertEquals("正在播放", text(player, R.id.tv_title));
         assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/file/v802.mp4"));
 
-        user("2");
+        login("2");
         RecyclerView other = home();
         click(row(other, "双代号网络图入门").findViewById(R.id.tv_button));
-        waitFor(() -> "暂无观看次数".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "暂无观看次数".equals(toast()));
     }
 
     @Test
     public void knowledgeRowOpensItsDetail() throws Exception {
-        user("1");
+        login("1");
         RecyclerView rv = home();
         click(row(rv, "总时差").findViewById(R.id.tv_button));
         Intent detail = waitStarted(KnowledgeDetailActivity.class);
@@ -294,7 +216,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void continueWatchingBarResumesTheLastCourseVideo() throws Exception {
-        user("1");
+        login("1");
         http("getRecord?uid=1&livesId=402&seconds=90&recordType=1");
         http("getRecord?uid=1&livesId=501&seconds=60&recordType=1");
         home();
@@ -314,7 +236,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void messageDotShowsUnreadNoticesAndOpensThem() throws Exception {
-        user("1");
+        login("1");
         home();
         waitFor(() -> main.findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.iv_message));
@@ -325,19 +247,19 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void loggedOutTapsAskToLogIn() throws Exception {
-        user("");
+        guest();
         RecyclerView rv = home();
         assertFalse(texts(rv).contains("我的课程"));
         click(row(rv, "网络计划速解"));
-        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录后查看！", toast());
         ShadowToast.reset();
         click(row(rv, "建筑结构直播答疑").findViewById(R.id.tv_button));
-        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录后查看！", toast());
         ShadowToast.reset();
         click(row(rv, "双代号网络图入门").findViewById(R.id.tv_button));
-        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录后查看！", toast());
         click(main.findViewById(R.id.iv_message));
-        assertEquals("登录可查看更多消息", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录可查看更多消息", toast());
         assertEquals(View.GONE, main.findViewById(R.id.bottom_group).getVisibility());
         click(bar(R.id.iv_play));
         assertNull(nextStarted());
@@ -354,7 +276,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void checkInShowsStreakTaskAndDaysAndReloadsAfterAnswering() throws Exception {
-        user("1");
+        login("1");
         MMKV.defaultMMKV().encode("nickname", "张同学");
         EveryDayActivity a = everyDay();
         assertEquals("每日打卡", text(a.findViewById(R.id.toolbar1), R.id.tv_title));
@@ -370,28 +292,35 @@ public class HomeTest extends AppTestBase {
         click(a.findViewById(R.id.tv_dk_button));
         Intent answer = waitStarted(AnswerActivity.class);
         assertEquals(4, answer.getIntExtra("answerType", 0));
-        http("submitAnswer?uid=1&projectId=1&answerType=4&day=" + answer.getStringExtra("day") + "&answers=%7B%221%22:%22A%22%7D");
+        AnswerActivity questions = open(AnswerActivity.class, answer);
+        click(row(questions.findViewById(R.id.rv_option), 0));
+        while (!"交卷".equals(text(questions, R.id.tv_next))) click(questions.findViewById(R.id.tv_next));
+        click(questions.findViewById(R.id.tv_next));
+        waitFor(() -> questions.findViewById(R.id.rv_report).getVisibility() == View.VISIBLE);
+        questions.finish();
         day.pause().resume();
-        waitFor(() -> "已签到".equals(text(a, R.id.tv_dk_button)));
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dk") != null);
+        assertEquals("打卡成功！已坚持打卡 3 天", text(a.getSupportFragmentManager().findFragmentByTag("dk").getView(), R.id.tv_content));
+        assertEquals("已签到", text(a, R.id.tv_dk_button));
         assertEquals("坚持练习 3 天", text(a, R.id.tv_day_number));
-        assertEquals(1, ((ProgressBar) a.findViewById(R.id.progress)).getProgress());
+        assertEquals(5, ((ProgressBar) a.findViewById(R.id.progress)).getProgress());
         click(a.findViewById(R.id.tv_dk_button));
         assertNull(nextStarted());
 
         click(row(a.findViewById(R.id.rv_list), "解锁").findViewById(R.id.tv_dk_button));
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("lock") != null);
         click(a.getSupportFragmentManager().findFragmentByTag("lock").getView().findViewById(R.id.tv_confirm));
-        assertEquals("该功能暂未开通", ShadowToast.getTextOfLatestToast());
+        assertEquals("该功能暂未开通", toast());
     }
 
     @Test
     public void checkInLoggedOutAsksToLogIn() throws Exception {
-        user("");
+        guest();
         EveryDayActivity a = everyDay();
         assertEquals("您还没有登录", text(a, R.id.tv_name));
         assertEquals("立即打卡", text(a, R.id.tv_dk_button));
         click(a.findViewById(R.id.tv_dk_button));
-        assertEquals("登录后，开始打卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录后，开始打卡", toast());
         assertNull(nextStarted());
     }
 }

@@ -11,14 +11,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
 import com.lanririo.mapp.wxapi.WXPayEntryActivity;
 import com.melsatia.zxxx.activity.home.CourseBuyListDetailActivity;
@@ -36,17 +32,13 @@ import com.melsatia.zxxx.activity.user.LoginActivity;
 import com.melsatia.zxxx.adapter.FragmentListAdapter;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -72,34 +64,6 @@ public class OrderTest extends AppTestBase {
 
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static <T extends Activity> T openNext(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static BaseQuickAdapter<?, ?> adapter(View root) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rv_list)).getAdapter();
-    }
-
-    private static View row(View root, int pos) throws Exception {
-        RecyclerView rv = root.findViewById(R.id.rv_list);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The result of a screen started for a result, handed back to its caller. */
@@ -137,7 +101,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("课程大纲", ((ViewPager) d.findViewById(R.id.view_pager)).getAdapter().getPageTitle(1));
 
         click(d, R.id.tv_pay);
-        assertEquals("请登录后购买!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录后购买!", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
         login("2");
@@ -154,14 +118,14 @@ public class OrderTest extends AppTestBase {
         CourseBuyListDetailActivity d = open(CourseBuyListDetailActivity.class, new Intent().putExtra("id", "102"));
         waitFor(() -> text(d, R.id.tv_course_type).equals("共1种类型可选"));
         click(d, R.id.tv_pay);
-        OrderConfirmActivity c = openNext(d, OrderConfirmActivity.class);
+        OrderConfirmActivity c = next(d, OrderConfirmActivity.class);
         waitFor(() -> text(c, R.id.tv_sfk).equals("680.00"));
         assertEquals("北京市朝阳区建国路88号", text(c, R.id.tv_address));
 
         click(c, R.id.t2);
-        SelectDiscountActivity s = openNext(c, SelectDiscountActivity.class);
+        SelectDiscountActivity s = next(c, SelectDiscountActivity.class);
         View root = s.findViewById(android.R.id.content);
-        waitFor(() -> adapter(root).getData().size() == 1); // CPN85 needs 1000, CPNBOOK is for textbooks, CPNOLD is used
+        waitFor(() -> data(root).size() == 1); // CPN85 needs 1000, CPNBOOK is for textbooks, CPNOLD is used
         assertEquals("全场立减100元", text(row(root, 0), R.id.tv_info));
         click(row(root, 0));
         returnResult(c, s);
@@ -172,16 +136,13 @@ public class OrderTest extends AppTestBase {
         click(c, R.id.tv_pay); // WeChat: no WeChat app answers
         click(c, R.id.tv_zfb);
         click(c, R.id.tv_pay); // the Alipay stand-in answers unpaid
-        Thread.sleep(500);
-        waitFor(() -> true);
-        assertNull(shadowOf(c).getNextStartedActivity());
-        assertFalse(c.isFinishing());
-
         MyOrderActivity o = open(MyOrderActivity.class, new Intent());
         ViewPager vp = o.findViewById(R.id.view_pager);
         vp.setCurrentItem(1);
         View unpaid = ((FragmentListAdapter) vp.getAdapter()).getItem(1).getView();
-        waitFor(() -> adapter(unpaid).getData().size() == 1);
+        waitFor(() -> data(unpaid).size() == 1);
+        assertNull(shadowOf(c).getNextStartedActivity());
+        assertFalse(c.isFinishing());
         View r = row(unpaid, 0);
         assertEquals("去付款", text(r, R.id.tv_order_state_button));
         assertEquals("580.00", text(r, R.id.tv_order_money));
@@ -194,23 +155,23 @@ public class OrderTest extends AppTestBase {
         OrderConfirmActivity c = open(OrderConfirmActivity.class, new Intent().putExtra("id", "202"));
         waitFor(() -> text(c, R.id.tv_sfk).equals("3980.00"));
         click(c, R.id.tv_pay);
-        assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址！", toast());
 
         post("addAddress", "uid=2&name=Li&phone=13800000002&region=上海市&address=浦东大道1号&isDefault=1");
         click(c, R.id.address_view);
-        MyAddressActivity a = openNext(c, MyAddressActivity.class);
+        MyAddressActivity a = next(c, MyAddressActivity.class);
         View root = a.findViewById(android.R.id.content);
-        waitFor(() -> adapter(root).getData().size() == 1);
+        waitFor(() -> data(root).size() == 1);
         click(row(root, 0));
         returnResult(c, a);
         assertEquals("上海市浦东大道1号", text(c, R.id.tv_address));
 
         click(c, R.id.tv_zfb);
         click(c, R.id.tv_pay);
-        waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付成功".equals(toast()));
         assertTrue(PaidPayTask.order.contains("3980.00"));
         assertTrue(c.isFinishing());
-        OrderPaySuccessActivity ok = openNext(c, OrderPaySuccessActivity.class);
+        OrderPaySuccessActivity ok = next(c, OrderPaySuccessActivity.class);
         assertEquals("支付方式：支付宝", text(ok, R.id.tv_order_fs));
         assertTrue(text(ok, R.id.tv_order_bh).matches("订单编号：\\S+"));
         assertEquals("去签订合同", text(ok, R.id.tv_button));
@@ -234,7 +195,7 @@ public class OrderTest extends AppTestBase {
         WXPayEntryActivity wx = open(WXPayEntryActivity.class, wxPayResult(0).setClass(c, WXPayEntryActivity.class));
         assertTrue(wx.isFinishing());
         waitFor(() -> c.isFinishing());
-        OrderPaySuccessActivity ok = openNext(c, OrderPaySuccessActivity.class);
+        OrderPaySuccessActivity ok = next(c, OrderPaySuccessActivity.class);
         assertEquals("订单编号：" + number, text(ok, R.id.tv_order_bh));
         assertEquals("支付方式：微信支付", text(ok, R.id.tv_order_fs));
         assertEquals("查看订单", text(ok, R.id.tv_button));
@@ -248,7 +209,7 @@ public class OrderTest extends AppTestBase {
         login("1");
         OneRmbCoursePayActivity bought = open(OneRmbCoursePayActivity.class, new Intent().putExtra("id", "701"));
         waitFor(bought::isFinishing);
-        assertEquals("已付款", ShadowToast.getTextOfLatestToast());
+        assertEquals("已付款", toast());
 
         login("2");
         OneRmbCoursePayActivity p = open(OneRmbCoursePayActivity.class, new Intent().putExtra("id", "701"));
@@ -257,7 +218,7 @@ public class OrderTest extends AppTestBase {
         click(p, R.id.tv_zfb);
         click(p, R.id.tv_pay);
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toast());
         assertTrue(p.isFinishing());
         Intent live = shadowOf(p).getNextStartedActivity();
         assertEquals(BjLiveActivity.class.getName(), live.getComponent().getClassName());
@@ -269,27 +230,27 @@ public class OrderTest extends AppTestBase {
         login("1");
         MyOrderActivity o = open(MyOrderActivity.class, new Intent());
         View paid = ((FragmentListAdapter) ((ViewPager) o.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
-        waitFor(() -> adapter(paid).getData().size() == 2);
+        waitFor(() -> data(paid).size() == 2);
         assertEquals("签署完成", text(row(paid, 0), R.id.tv_order_state_button)); // the one-yuan order
         View course = row(paid, 1);
         assertEquals("签署合同", text(course, R.id.tv_order_state_button));
         assertEquals("一建实务精讲班", text(course, R.id.tv_order_name));
 
         click(course);
-        OrderDetailsActivity details = openNext(o, OrderDetailsActivity.class);
+        OrderDetailsActivity details = next(o, OrderDetailsActivity.class);
         waitFor(() -> text(details, R.id.tv_order_state).equals("已付款，待签署合同"));
 
         click(course.findViewById(R.id.tv_order_state_button));
-        AuthenticationActivity auth = openNext(o, AuthenticationActivity.class);
+        AuthenticationActivity auth = next(o, AuthenticationActivity.class);
         ((EditText) auth.findViewById(R.id.et_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_idcard)).setText("11010519900307123X");
         click(auth, R.id.tv_button);
-        ContractPreviewActivity sign = openNext(auth, ContractPreviewActivity.class);
+        ContractPreviewActivity sign = next(auth, ContractPreviewActivity.class);
         waitFor(() -> sign.findViewById(R.id.tv_button).getVisibility() == View.VISIBLE);
         assertTrue(text(sign, R.id.tv_content).contains("一建实务精讲班"));
         click(sign, R.id.tv_button);
         waitFor(sign::isFinishing);
-        assertEquals("签署成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("签署成功", toast());
         waitFor(() -> text(row(paid, 1), R.id.tv_order_state_button).equals("签署完成"));
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,49 +37,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StudyTest extends AppTestBase {
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    /** The row of a list that shows the text, or null. */
-    private static View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        return null;
-    }
-
     private static String button(RecyclerView rv, String text) {
         View r = row(rv, text);
-        return r == null ? null : ((TextView) r.findViewById(R.id.tv_button)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent waitStarted(Class<?> screen) throws Exception {
-        Intent[] got = new Intent[1];
-        waitFor(() -> (got[0] = nextStarted()) != null && got[0].getComponent().getClassName().equals(screen.getName()));
-        return got[0];
-    }
-
-    private String http(String route) throws Exception {
-        try (InputStream in = new URL(System.getProperty("api.base.url") + route).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return r == null ? null : text(r, R.id.tv_button);
     }
 
     /** Opens MainActivity's study tab and returns the list of the given sub-tab. */
@@ -123,9 +89,9 @@ public class StudyTest extends AppTestBase {
         waitFor(() -> "设置提醒".equals(button(live, "建筑材料专题直播")));
         row(live, "公开课：一建备考规划").findViewById(R.id.tv_button).performClick();
         waitFor(() -> "已预约".equals(button(live, "公开课：一建备考规划")));
-        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("预约成功", toast());
         row(live, "公开课：一建备考规划").findViewById(R.id.tv_button).performClick();
-        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        assertEquals("直播尚未开始", toast());
 
         RecyclerView again = studyTab(StudyLiveFragment.class);
         waitFor(() -> row(again, "建筑材料专题直播") != null);
@@ -136,7 +102,7 @@ public class StudyTest extends AppTestBase {
         RecyclerView other = studyTab(StudyLiveFragment.class);
         waitFor(() -> row(other, "公开课：一建备考规划") != null);
         row(other, "公开课：一建备考规划").findViewById(R.id.tv_button).performClick();
-        waitFor(() -> "课程未领取".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "课程未领取".equals(toast()));
     }
 
     @Test
@@ -164,7 +130,7 @@ public class StudyTest extends AppTestBase {
         RecyclerView guest = studyTab(StudyLiveFragment.class);
         waitFor(() -> row(guest, "建筑结构直播答疑") != null);
         row(guest, "建筑结构直播答疑").findViewById(R.id.tv_button).performClick();
-        assertEquals("请登录后查看！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录后查看！", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -186,7 +152,7 @@ public class StudyTest extends AppTestBase {
 
         Activity notReady = Robolectric.buildActivity(JumpActivity.class, jumpIntent("502", 0)).setup().get();
         waitFor(notReady::isFinishing);
-        assertEquals("回放生成中！", ShadowToast.getTextOfLatestToast());
+        assertEquals("回放生成中！", toast());
     }
 
     private static Intent jumpIntent(String liveId, int isLive) {

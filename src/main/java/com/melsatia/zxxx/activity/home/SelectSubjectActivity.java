@@ -92,9 +92,9 @@ public class SelectSubjectActivity extends BaseActivity {
     }
 
     /**
-     * An empty list ignores the confirm button. When not logged in, the project is stored only
-     * locally, LoginSuccess is posted and the main screen opens. When logged in, the server switch
-     * must succeed before local storage changes. If the "login" extra is set, the user is also
+     * An empty list ignores the confirm button. For a guest (not logged in, no "login" extra), the
+     * project is stored only locally, LoginSuccess is posted and the main screen opens. Else the
+     * server switch must succeed before local storage changes. If the "login" extra is set, the user is also
      * marked logged in and sent to the main screen.
      */
     @OnClick({R.id.tv_button, R.id.iv_close})
@@ -110,7 +110,7 @@ public class SelectSubjectActivity extends BaseActivity {
                 SelectSubjectBean.ListBean item = mSelectSubjectAdapter.getItem(mSelectSubjectAdapter.getSelectPosition());
                 if (item != null) {
                     MMKV mmkv = MMKV.defaultMMKV();
-                    if (!mmkv.getBoolean("isLogin", false)){
+                    if (!mmkv.getBoolean("isLogin", false) && !getIntent().getBooleanExtra("login", false)){
                         mmkv.encode("projectid",item.getId());
                         mmkv.encode("projectName",item.getName());
                         EventBus.getDefault().post(new LoginSuccess());

@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity {
                     {
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("http://api.app-host.example/index.php/")
+                                .baseUrl(System.getProperty("api.base.url", "http://api.app-host.example/index.php/"))
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
