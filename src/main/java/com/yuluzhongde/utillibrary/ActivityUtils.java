@@ -24,6 +24,11 @@ public class ActivityUtils {
         }
     }
 
+    /** The newest open activity. */
+    public Activity currentActivity() {
+        return activities.get(activities.size() - 1);
+    }
+
     public Activity findActivity(Class<?> cls) {
         for (Activity activity : activities) {
             if (activity.getClass().equals(cls)) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -140,6 +142,19 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800000001", m.getString("user_phone", ""));
         MainActivity main = next(l, MainActivity.class);
         assertEquals("张同学", text(myTab(main), R.id.tv_name));
+    }
+
+    @Test
+    public void passwordLoginShowsLoadingDialogUntilTheReply() throws Exception {
+        LoginActivity l = open(LoginActivity.class, new Intent());
+        type(l, R.id.et_phone, "13800000001");
+        type(l, R.id.et_password, "123456");
+        ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
+        l.findViewById(R.id.tv_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+        waitFor(l::isFinishing);
+        assertFalse(loading.isShowing());
     }
 
     @Test
