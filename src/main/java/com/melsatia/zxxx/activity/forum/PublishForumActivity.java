@@ -8,18 +8,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.melsatia.zxxx.activity.base.BaseActivity;
 import com.melsatia.zxxx.adapter.PublishForumAdapter;
+import com.melsatia.zxxx.utils.GlideEngine;
 import com.melsatia.zxxx.utils.LoadDialogObserver;
 import com.yuluzhongde.network.entity.BaseHttpResult;
 import com.lanririo.mapp.R;
 
 /**
- * Writes a forum post: text plus images picked from the system picker, shown as thumbnails.
+ * Writes a forum post: text plus images picked and compressed with PictureSelector, shown as
+ * thumbnails.
  */
 public class PublishForumActivity extends BaseActivity {
-    private static final int REQUEST_IMAGE = 1;
     private EditText mEtContent;
     private PublishForumAdapter mAdapter;
 
@@ -36,19 +40,20 @@ public class PublishForumActivity extends BaseActivity {
         rvImg.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new PublishForumAdapter();
         rvImg.setAdapter(mAdapter);
+        // forResult(int) has an overload taking androidx.activity 1.2's ActivityResultLauncher, which
+        // this build's androidx set lacks, so the form naming forResult(int)'s animations is used.
         findViewById(R.id.tv_add_img).setOnClickListener(v ->
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE));
+                PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(new GlideEngine())
+                        .maxSelectNum(9).isCompress(true)
+                        .forResult(PictureConfig.CHOOSE_REQUEST, R.anim.picture_anim_enter, R.anim.picture_anim_fade_in));
         findViewById(R.id.tv_publish).setOnClickListener(v -> publish());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(data.getData().toString());
-            media.setCompressPath(data.getData().toString());
-            mAdapter.addData(media);
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            mAdapter.addData(PictureSelector.obtainMultipleResult(data));
         }
     }
 
