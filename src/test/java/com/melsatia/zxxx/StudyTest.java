@@ -216,6 +216,19 @@ public class StudyTest extends AppTestBase {
     }
 
     @Test
+    public void replayRoomHidesItsAppBarInLandscape() throws Exception {
+        login("1");
+        Robolectric.buildActivity(JumpActivity.class, jumpIntent("503", 0)).setup();
+        ActivityController<BjPlaybackActivity> c = Robolectric.buildActivity(BjPlaybackActivity.class, waitStarted(BjPlaybackActivity.class)).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        assertEquals(View.GONE, c.get().findViewById(R.id.appbar_layout).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        c.configurationChange();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.appbar_layout).getVisibility());
+    }
+
+    @Test
     public void studyMaterialDownloadsThenOpens() throws Exception {
         login("1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
