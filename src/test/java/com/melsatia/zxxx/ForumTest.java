@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanririo.mapp.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melsatia.zxxx.activity.forum.*;
 import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.fragment.*;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -201,8 +205,12 @@ public class ForumTest extends AppTestBase {
 
         click(publish.findViewById(R.id.tv_add_img));
         Intent pick = shadowOf(publish).getNextStartedActivity();
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/p.png")));
-        assertEquals(1, data(publish.findViewById(R.id.rv_img)).size());
+        assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        LocalMedia p1 = new LocalMedia(), p2 = new LocalMedia();
+        p1.setCompressPath("/sdcard/p1.png");
+        p2.setCompressPath("/sdcard/p2.png");
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(p1, p2))));
+        assertEquals(2, data(publish.findViewById(R.id.rv_img)).size());
         ((EditText) publish.findViewById(R.id.et_content)).setText("新帖：今天学完第二章");
         click(publish.findViewById(R.id.tv_publish));
         waitFor(publish::isFinishing);
