@@ -1,7 +1,7 @@
 /*
  * Back-end stand-in (see ApiServer), non-JSON resources: img/<name> is a placeholder PNG (one
- * solid light blue-grey square), file/<name> the bytes of a study material or video named in the
- * seed, news/<id> a plain HTML page of a headline.
+ * solid mid-dark blue square, #2E5AAC, that white titles read on), file/<name> the bytes of a
+ * study material or video named in the seed, news/<id> a plain HTML page of a headline.
  */
 package backend;
 
@@ -12,7 +12,7 @@ import java.util.*;
 
 class Assets {
 
-    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR42mM4cekZHDEQxwEADpAoAbI9dC8AAAAASUVORK5CYII=");
+    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mPQi1oDRwzEcQDs4xNBejOc4gAAAABJRU5ErkJggg==");
 
     static boolean serves(String kind) {
         return kind.equals("img") || kind.equals("file") || kind.equals("news");

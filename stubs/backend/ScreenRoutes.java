@@ -16,7 +16,9 @@ import static backend.ApiServer.o;
 import static backend.ApiServer.ok;
 import static backend.ApiServer.res;
 import static backend.Store.arr;
+import static backend.Store.fmt;
 import static backend.Store.s;
+import static backend.Store.t;
 
 class ScreenRoutes {
 
@@ -77,7 +79,8 @@ class ScreenRoutes {
                 JsonObject lesson = q.db.find("lives", "course", s(c, "id"));
                 out.add(o("id", s(c, "id"), "title", s(c, "title"), "picture", s(c, "picture"), "price", s(c, "price"),
                         "subscribe", q.db.bought(uid, "course", s(c, "id")) ? 1 : 0, "teacher_name", s(q.db.teacher(lesson), "name"),
-                        "month", "", "time", "", "people_nums", s(c, "xxnumber")));
+                        "month", lesson == null ? "" : fmt(t(lesson, "startAt"), "M月d日"),
+                        "time", lesson == null ? "" : fmt(t(lesson, "startAt"), "HH:mm") + "开课", "people_nums", s(c, "xxnumber")));
             }
             JsonObject reply = ok(o("data", Store.page(out, q.i("page", 1), q.i("pageSize", 20))));
             reply.addProperty("count", out.size());

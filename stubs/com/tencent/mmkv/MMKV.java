@@ -2,15 +2,12 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Base64;
-
-import java.util.Set;
 
 /**
  * Stand-in for MMKV: the served artifacts carry only native libmmkv.so, which cannot load here.
  * A key-value store kept in the application's SharedPreferences file "mmkv.default". The app never
  * calls MMKV.initialize(Context), so the application is taken from the running ActivityThread.
- * Values are stored as text, so a key written with any encode overload reads back with getString.
+ * Values are stored as text, so a boolean reads back with getString too.
  */
 public class MMKV {
     private final SharedPreferences prefs;
@@ -35,30 +32,6 @@ public class MMKV {
 
     public boolean encode(String key, boolean value) {
         return encode(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, int value) {
-        return encode(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, long value) {
-        return encode(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, float value) {
-        return encode(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, double value) {
-        return encode(key, String.valueOf(value));
-    }
-
-    public boolean encode(String key, Set<String> value) {
-        return prefs.edit().putStringSet(key, value).commit();
-    }
-
-    public boolean encode(String key, byte[] value) {
-        return encode(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
     }
 
     public String getString(String key, String defValue) {

@@ -113,7 +113,7 @@ public class Banner extends ViewPager {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             Context context = container.getContext();
-            ImageView view = imageLoader != null ? imageLoader.createImageView(context) : new ImageView(context);
+            ImageView view = new ImageView(context);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imageLoader != null) {
                 imageLoader.displayImage(context, images.get(position), view);

@@ -150,6 +150,7 @@ public class HomeTest extends AppTestBase {
 
         Activity courses = open(CourseBuyListActivity.class, new Intent());
         waitFor(() -> row(courses.findViewById(R.id.rv_list), "一建法规冲刺班") != null);
+        assertTrue(text(row(courses.findViewById(R.id.rv_list), "一建实务精讲班"), R.id.tv_describe).matches("\\d+月\\d+日\\d\\d:\\d\\d开课 讲师 李老师"));
         click(row(courses.findViewById(R.id.rv_list), "一建法规冲刺班"));
         assertEquals("102", waitStarted(CourseBuyListDetailActivity.class).getStringExtra("id"));
     }

@@ -34,7 +34,7 @@ public class ForumContentAdapter extends BaseQuickAdapter<ForumListBean, BaseVie
                 .setText(R.id.tv_bg, item.getCreate_time())
                 .setText(R.id.tv_like, "赞 " + item.getArticlepraisenum())
                 // 1 = liked (red), 2 = not liked (grey)
-                .setTextColor(R.id.tv_like, item.getIs_praise() == 1 ? 0xFFE53935 : 0xFF888888);
+                .setTextColorRes(R.id.tv_like, item.getIs_praise() == 1 ? R.color.colorRed : R.color.colorLoginGray);
         Glide.with(getContext()).load(item.getHeadpic())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into((ImageView) holder.getView(R.id.iv_head));

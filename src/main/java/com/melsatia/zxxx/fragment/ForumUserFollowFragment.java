@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -25,7 +27,9 @@ import java.util.List;
  * own list. ForumUserFansFragment lists the fans instead.
  */
 public class ForumUserFollowFragment extends BaseFragment {
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     private BaseQuickAdapter<ForumUserBean.DataBean, BaseViewHolder> mAdapter;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.melsatia.zxxx.activity.forum.ForumContentDetailsActivity;
 import com.melsatia.zxxx.adapter.ForumContentAdapter;
@@ -22,7 +24,9 @@ import java.util.List;
  * Subclasses list the user's collected and liked posts.
  */
 public class ForumUserPostFragment extends BaseFragment {
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     private ForumContentAdapter mAdapter;

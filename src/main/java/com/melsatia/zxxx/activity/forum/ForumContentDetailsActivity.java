@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -60,7 +62,7 @@ public class ForumContentDetailsActivity extends BaseActivity {
 
     private void showLike() {
         mTvLike.setText("赞 " + praiseNum);
-        mTvLike.setTextColor(isPraise == 1 ? 0xFFE53935 : 0xFF888888);
+        mTvLike.setTextColor(ContextCompat.getColor(this, isPraise == 1 ? R.color.colorRed : R.color.colorLoginGray));
     }
 
     /** Toggles the like. The reply says the new state (1 liked, 2 taken back); the feeds get it as applied (code 1). */
