@@ -1,0 +1,88 @@
+package com.melsatia.zxxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanririo.mapp.R;
+import com.melsatia.zxxx.activity.main.MainActivity;
+import com.melsatia.zxxx.fragment.ForumFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListTest extends AppTestBase {
+
+    @Test
+    public void forumFeedLoadsItsNextPageOnPullUpAndThenEnds() throws Exception {
+        login("1");
+        // Six more posts give the feed (10 a page) a second page.
+        for (int i = 1; i <= 6; i++) http("forumPublish?uid=2&content=post" + i);
+        View page = forumPage(Robolectric.buildActivity(MainActivity.class).setup().get(), 1);
+        RecyclerView feed = page.findViewById(R.id.rv_list);
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        waitFor(() -> data(feed).size() == 10);
+        pullUp(layout, feed);
+        waitFor(() -> data(feed).size() == 11 && layout.getState() == RefreshState.None);
+        pullUp(layout, feed);
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()) && layout.getState() == RefreshState.None);
+        int shown = ShadowToast.shownToastCount();
+        pullUp(layout, feed);
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertEquals(11, data(feed).size());
+    }
+
+    /** The forum tab's page (0 关注, 1 推荐) once it is shown. */
+    private static View forumPage(MainActivity main, int index) throws Exception {
+        click(main.findViewById(R.id.rb_forum));
+        Fragment[] forum = new Fragment[1];
+        waitFor(() -> (forum[0] = main.getSupportFragmentManager().findFragmentByTag(ForumFragment.class.getName())) != null && forum[0].getView() != null);
+        ViewPager pager = forum[0].getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+        waitFor(() -> page.getView() != null);
+        return page.getView();
+    }
+
+    /** A finger scrolls the list to its end and drags on upwards. */
+    private static void pullUp(SmartRefreshLayout layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static void http(String route) throws Exception {
+        try (InputStream in = new URL(System.getProperty("api.base.url") + route).openStream()) {
+            in.readAllBytes();
+        }
+    }
+}
