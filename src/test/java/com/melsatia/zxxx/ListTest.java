@@ -3,10 +3,12 @@ package com.melsatia.zxxx;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
+import com.melsatia.zxxx.activity.forum.ForumUserCentreActivity;
 import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.fragment.ForumFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -52,6 +55,22 @@ public class ListTest extends AppTestBase {
         assertEquals(11, data(feed).size());
     }
 
+    @Test
+    public void followFeedEmptiesOnScreenAfterUnfollowingEveryone() throws Exception {
+        login("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = forumPage(main, 0);
+        RecyclerView feed = page.findViewById(R.id.rv_list);
+        waitFor(() -> feed.getChildCount() == 2);
+        click(feed.getChildAt(0).findViewById(R.id.iv_head));
+        Activity centre = Robolectric.buildActivity(ForumUserCentreActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "已关注".equals(text(centre.findViewById(R.id.tv_follow))));
+        click(centre.findViewById(R.id.iv_bg));
+        waitFor(() -> "关注".equals(text(centre.findViewById(R.id.tv_follow))));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> feed.getChildCount() == 1 && "暂无数据".equals(text(feed.getChildAt(0).findViewById(R.id.tv_empty))));
+    }
+
     /** The forum tab's page (0 关注, 1 推荐) once it is shown. */
     private static View forumPage(MainActivity main, int index) throws Exception {
         click(main.findViewById(R.id.rb_forum));
@@ -78,6 +97,10 @@ public class ListTest extends AppTestBase {
 
     private static List<?> data(RecyclerView rv) {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     private static void http(String route) throws Exception {

@@ -158,12 +158,12 @@ public class ForumFollowFragment extends BaseFragment {
                     }
                     page++;
                 } else {
-                    // A failure on the first page empties the backing list and shows "暂无数据".
+                    // A failure on the first page empties the list and shows "暂无数据".
                     // Failures on later pages keep the rows already loaded and only stop the
                     // spinners.
                     if (page == 1) {
                         mTvEmpty.setText("暂无数据");
-                        mforumContentAdapter.getData().clear();
+                        mforumContentAdapter.setList(null);
                         viewEmpty.setVisibility(View.VISIBLE);
                     }
                     mRefreshLayout.finishRefresh();
@@ -177,7 +177,7 @@ public class ForumFollowFragment extends BaseFragment {
                 // An error on the first page empties the list and shows the no-followed-friends
                 // text. Errors on later pages keep the rows and the empty view as they were.
                 if (page == 1) {
-                    mforumContentAdapter.getData().clear();
+                    mforumContentAdapter.setList(null);
                     viewEmpty.setVisibility(View.VISIBLE);
                     mTvEmpty.setText("没有关注任何好友");
 
