@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
 import com.melsatia.zxxx.activity.forum.ForumUserCentreActivity;
+import com.melsatia.zxxx.activity.home.SelectSubjectActivity;
 import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.fragment.ForumFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -71,6 +72,19 @@ public class ListTest extends AppTestBase {
         waitFor(() -> feed.getChildCount() == 1 && "暂无数据".equals(text(feed.getChildAt(0).findViewById(R.id.tv_empty))));
     }
 
+    @Test
+    public void homeAdShowsAgainAfterASubjectWithoutOne() throws Exception {
+        login("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> home = (BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rl_home_list)).getAdapter();
+        waitFor(() -> home.getHeaderLayoutCount() == 1 && home.getHeaderLayout().getChildCount() == 2);
+        subject(main, 2); // 消防工程师 has no ad
+        waitFor(() -> home.getHeaderLayout().getChildCount() == 1);
+        subject(main, 0); // back to 一级建造师
+        waitFor(() -> home.getHeaderLayout().getChildCount() == 2);
+        assertEquals("领取免费备考资料包", text(home.getHeaderLayout().getChildAt(0).findViewById(R.id.tv_title)));
+    }
+
     /** The forum tab's page (0 关注, 1 推荐) once it is shown. */
     private static View forumPage(MainActivity main, int index) throws Exception {
         click(main.findViewById(R.id.rb_forum));
@@ -81,6 +95,17 @@ public class ListTest extends AppTestBase {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
         waitFor(() -> page.getView() != null);
         return page.getView();
+    }
+
+    /** Picks the subject at the row through the picker the home title opens. */
+    private static void subject(MainActivity main, int row) throws Exception {
+        click(main.findViewById(R.id.tv_project_name));
+        Activity select = Robolectric.buildActivity(SelectSubjectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = select.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getChildCount() == 4);
+        click(rows.getChildAt(row));
+        click(select.findViewById(R.id.tv_button));
+        waitFor(select::isFinishing);
     }
 
     /** A finger scrolls the list to its end and drags on upwards. */

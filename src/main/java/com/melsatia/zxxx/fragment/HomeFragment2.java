@@ -467,8 +467,8 @@ public class HomeFragment2 extends BaseFragment {
                     homeAdBean = baseHttpResult.getList();
                     url = homeAdBean.getUrl();
                     id = homeAdBean.getId() + "";
-                    // The ad header is inflated only once. Later successful responses update only
-                    // its title, so the vibration and shake run only the first time it appears.
+                    // The ad header is inflated only when none is shown. Later successful responses
+                    // update only its title, so the vibration and shake run only when it appears.
                     if (mAdView != null) {
                         mAdTvTitle.setText(baseHttpResult.getList().getTitle());
                     } else {
@@ -507,9 +507,11 @@ public class HomeFragment2 extends BaseFragment {
                         });
                     }
                 } else {
-                    // Any code other than 1 takes the ad header off the list.
+                    // Any code other than 1 takes the ad header off the list and forgets it, so a
+                    // later ad is inflated anew.
                     if (mAdView != null) {
                         mHomeAdapter.removeHeaderView(mAdView);
+                        mAdView = null;
                     }
                 }
             }
