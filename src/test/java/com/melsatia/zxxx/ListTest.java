@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -83,6 +85,20 @@ public class ListTest extends AppTestBase {
         subject(main, 0); // back to 一级建造师
         waitFor(() -> home.getHeaderLayout().getChildCount() == 2);
         assertEquals("领取免费备考资料包", text(home.getHeaderLayout().getChildAt(0).findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void continueWatchingTimeMovesOnAfterMoreWatching() throws Exception {
+        login("1");
+        http("getRecord?uid=1&livesId=402&seconds=90&recordType=1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup root = main.get().findViewById(R.id.cl_root);
+        // The continue-watching bar's time sits just before its play button.
+        View time = root.getChildAt(root.indexOfChild(root.findViewById(R.id.iv_play)) - 1);
+        waitFor(() -> "上次看到01:30".equals(text(time)));
+        http("getRecord?uid=1&livesId=402&seconds=60&recordType=1");
+        main.pause().resume();
+        waitFor(() -> "上次看到02:30".equals(text(time)));
     }
 
     /** The forum tab's page (0 关注, 1 推荐) once it is shown. */

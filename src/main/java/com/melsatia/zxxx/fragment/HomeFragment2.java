@@ -777,9 +777,9 @@ public class HomeFragment2 extends BaseFragment {
                 if (homeHistoryBeanBaseHttpResult.getCode() == 1) {
                     // When the server still reports the same video as the cached bean, the title,
                     // image and group visibility stay as they are, and only the time text is set
-                    // again from the cached bean.
+                    // again from the reply.
                     if (homeHistoryBean != null && homeHistoryBeanBaseHttpResult.getList().getVideo_id().equals(homeHistoryBean.getVideo_id())) {
-                        mTvTime.setText(String.format("上次看到%s", homeHistoryBean.getPlay_time()));
+                        mTvTime.setText(String.format("上次看到%s", homeHistoryBeanBaseHttpResult.getList().getPlay_time()));
                         return;
                     }
                     homeHistoryBean = homeHistoryBeanBaseHttpResult.getList();
