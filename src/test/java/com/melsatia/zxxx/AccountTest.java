@@ -83,13 +83,16 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void passwordLoginOpensTheMainScreenAndKeepsTheUser() throws Exception {
+    public void passwordLoginShowsLoadingThenOpensTheMainScreenAndKeepsTheUser() throws Exception {
         LoginActivity l = open(LoginActivity.class, new Intent());
         type(l, R.id.et_phone, "13800000001");
         type(l, R.id.et_password, "123456");
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
-        tap(l.findViewById(R.id.tv_button));
+        l.findViewById(R.id.tv_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog(); // shown until the reply
+        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
         waitFor(l::isFinishing);
+        assertFalse(loading.isShowing());
         MMKV m = MMKV.defaultMMKV();
         assertTrue(m.getBoolean("isLogin", false));
         assertEquals("1", m.getString("uid", ""));
@@ -98,19 +101,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800000001", m.getString("user_phone", ""));
         MainActivity main = next(l, MainActivity.class);
         assertEquals("张同学", text(myTab(main), R.id.tv_name));
-    }
-
-    @Test
-    public void passwordLoginShowsLoadingDialogUntilTheReply() throws Exception {
-        LoginActivity l = open(LoginActivity.class, new Intent());
-        type(l, R.id.et_phone, "13800000001");
-        type(l, R.id.et_password, "123456");
-        ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
-        l.findViewById(R.id.tv_button).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof ProgressDialog && loading.isShowing());
-        waitFor(l::isFinishing);
-        assertFalse(loading.isShowing());
     }
 
     @Test

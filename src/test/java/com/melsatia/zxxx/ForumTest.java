@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.melsatia.zxxx.activity.forum.*;
 import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.fragment.*;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,6 +224,53 @@ public class ForumTest extends AppTestBase {
         refresh(tab(ForumContentFragment.class).getView());
         assertEquals("新帖：今天学完第二章", text(row(feed, 0), R.id.tv_content));
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.iv_img).getVisibility());
+    }
+
+    @Test
+    public void feedLoadsItsNextPageOnPullUpAndThenEnds() throws Exception {
+        login("1");
+        for (int i = 1; i <= 6; i++) http("forumPublish?uid=2&content=post" + i); // a second page (10 a page)
+        RecyclerView feed = openForum(ForumContentFragment.class);
+        SmartRefreshLayout layout = tab(ForumContentFragment.class).getView().findViewById(R.id.refreshLayout);
+        waitFor(() -> data(feed).size() == 10);
+        pullUp(layout, feed);
+        waitFor(() -> data(feed).size() == 11 && layout.getState() == RefreshState.None);
+        pullUp(layout, feed);
+        waitFor(() -> "暂无数据".equals(toast()) && layout.getState() == RefreshState.None);
+        int shown = ShadowToast.shownToastCount();
+        pullUp(layout, feed);
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertEquals(11, data(feed).size());
+    }
+
+    @Test
+    public void followFeedEmptiesOnScreenAfterUnfollowingEveryone() throws Exception {
+        login("1");
+        openForum(ForumContentFragment.class);
+        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
+        View page = tab(ForumFollowFragment.class).getView();
+        RecyclerView feed = page.findViewById(R.id.rv_list);
+        waitFor(() -> feed.getChildCount() == 2);
+        click(feed.getChildAt(0).findViewById(R.id.iv_head));
+        Activity centre = open(ForumUserCentreActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> "已关注".equals(text(centre, R.id.tv_follow)));
+        click(centre.findViewById(R.id.iv_bg));
+        waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> feed.getChildCount() == 1 && "暂无数据".equals(text(feed.getChildAt(0), R.id.tv_empty)));
+    }
+
+    /** A finger scrolls the list to its end and drags on upwards. */
+    private static void pullUp(SmartRefreshLayout layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Main screen → forum tab; waits for the tab (and the recommended feed). */

@@ -29,6 +29,7 @@ import com.melsatia.zxxx.activity.home.KnowledgeActivity;
 import com.melsatia.zxxx.activity.home.KnowledgeDetailActivity;
 import com.melsatia.zxxx.activity.home.MessageActivity;
 import com.melsatia.zxxx.activity.home.MoNiExamActivity;
+import com.melsatia.zxxx.activity.home.SelectSubjectActivity;
 import com.melsatia.zxxx.activity.live.BjLiveActivity;
 import com.melsatia.zxxx.activity.live.BjPlaybackActivity;
 import com.melsatia.zxxx.activity.main.MainActivity;
@@ -53,11 +54,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h3000dp")
 public class HomeTest extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     /** MainActivity's home tab once its sections are built. */
     private RecyclerView home() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         RecyclerView rv = main.findViewById(R.id.rl_home_list);
         waitFor(() -> texts(rv).contains("名词解释") && !rv.hasPendingAdapterUpdates());
         return rv;
@@ -90,6 +93,28 @@ public class HomeTest extends AppTestBase {
 
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> !texts(rv).contains("领取免费备考资料包") && texts(rv).contains("名词解释"));
+    }
+
+    @Test
+    public void homeAdShowsAgainAfterASubjectWithoutOne() throws Exception {
+        login("1");
+        ViewGroup headers = ((BaseQuickAdapter<?, ?>) home().getAdapter()).getHeaderLayout();
+        waitFor(() -> headers.getChildCount() == 2);
+        subject("消防工程师"); // has no ad
+        waitFor(() -> headers.getChildCount() == 1);
+        subject("一级建造师");
+        waitFor(() -> headers.getChildCount() == 2);
+        assertEquals("领取免费备考资料包", text(headers.getChildAt(0), R.id.tv_title));
+    }
+
+    /** Picks the subject through the picker the home title opens. */
+    private void subject(String name) throws Exception {
+        click(main.findViewById(R.id.tv_project_name));
+        Activity select = open(waitStarted(SelectSubjectActivity.class));
+        waitFor(() -> row(select.findViewById(R.id.rv_list), name) != null);
+        click(row(select.findViewById(R.id.rv_list), name));
+        click(select.findViewById(R.id.tv_button));
+        waitFor(select::isFinishing);
     }
 
     @Test
@@ -224,6 +249,9 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.bottom_group).getVisibility() == View.VISIBLE);
         assertEquals("1.2 建筑材料", text(bar(R.id.tv_title), 0));
         assertEquals("上次看到01:30", text(bar(R.id.tv_time), 0));
+        http("getRecord?uid=1&livesId=402&seconds=60&recordType=1"); // watched on
+        controller.pause().resume();
+        waitFor(() -> "上次看到02:30".equals(text(bar(R.id.tv_time), 0)));
         click(main.findViewById(R.id.iv_play));
         Intent play = waitStarted(CourseVideoPlayActivity.class);
         assertEquals(402, play.getIntExtra("id", 0));

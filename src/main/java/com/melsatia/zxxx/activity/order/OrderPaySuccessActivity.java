@@ -83,7 +83,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeMessages(0);
         }
     }
 
