@@ -235,6 +235,7 @@ public class AccountTest extends AppTestBase {
         loginNamed("1");
         MainActivity main = open(MainActivity.class, new Intent());
         View home = tab(main, HomeFragment2.class);
+        waitFor(() -> texts(home).contains("流水施工十分钟")); // the first subject's replies are in
         tap(home.findViewById(R.id.tv_project_name));
         SelectSubjectActivity s = next(main, SelectSubjectActivity.class);
         tap(row(s, 1));
