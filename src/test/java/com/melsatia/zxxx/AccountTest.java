@@ -91,8 +91,7 @@ public class AccountTest extends AppTestBase {
         l.findViewById(R.id.tv_button).performClick();
         Dialog loading = ShadowDialog.getLatestDialog(); // shown until the reply
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
-        waitFor(l::isFinishing);
-        assertFalse(loading.isShowing());
+        waitFor(() -> l.isFinishing() && !loading.isShowing());
         MMKV m = MMKV.defaultMMKV();
         assertTrue(m.getBoolean("isLogin", false));
         assertEquals("1", m.getString("uid", ""));

@@ -37,7 +37,7 @@ public class ExamTest extends AppTestBase {
 
     private static RecyclerView list(Activity a, int id, int rows) throws Exception {
         RecyclerView rv = a.findViewById(id);
-        waitFor(() -> rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() > 0);
         return rv;
     }
 
@@ -137,7 +137,7 @@ public class ExamTest extends AppTestBase {
         HomeTiHaiActivity home = host.get();
         RecyclerView rv = list(home, R.id.rv_list, 6);
         assertEquals("题海练习", text(home, R.id.tv_title));
-        assertEquals("7道", text(home, R.id.tv_zts));
+        waitFor(() -> "7道".equals(text(home, R.id.tv_zts))); // a reply of its own
         assertEquals("已做3道", text(home, R.id.tv_ignore_3));
         assertEquals("第一章 建筑工程技术", text(row(rv, 1), R.id.tv_title));
         assertEquals(View.GONE, home.findViewById(R.id.tv_continue).getVisibility());

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,9 +128,13 @@ public class ForumTest extends AppTestBase {
     @Test
     public void deleteHistoryEntriesAndEmptySearch() throws Exception {
         login("1");
-        Activity search = open(ForumSearchActivity.class, new Intent());
+        ActivityController<ForumSearchActivity> opening = Robolectric.buildActivity(ForumSearchActivity.class, new Intent()).create().start();
+        Activity search = opening.get();
         RecyclerView history = search.findViewById(R.id.rcv_search_log);
-        waitFor(() -> data(history).size() == 2);
+        waitFor(() -> data(history).size() == 2); // initData's load
+        Object first = data(history).get(0);
+        opening.postCreate(null).resume().visible().topActivityResumed(true);
+        waitFor(() -> data(history).get(0) != first); // onResume's load: the opening loads are in
         click(row(history, 0).findViewById(R.id.item_search_delete));
         waitFor(() -> data(history).size() == 1);
         assertEquals("打卡", text(row(history, 0), R.id.item_search_msg));
@@ -138,7 +143,9 @@ public class ForumTest extends AppTestBase {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_empty).getVisibility());
 
         Activity again = open(ForumSearchActivity.class, new Intent());
-        waitFor(() -> again.findViewById(R.id.tv_search_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> data(again.findViewById(R.id.rl_hot_search)).size() == 3);
+        assertTrue(data(again.findViewById(R.id.rcv_search_log)).isEmpty());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_search_empty).getVisibility());
         click(again.findViewById(R.id.tv_search));
         assertEquals("请输入搜索内容", toast());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
@@ -154,8 +161,8 @@ public class ForumTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("3", next.getStringExtra("id"));
         Activity centre = open(ForumUserCentreActivity.class, next);
-        waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
-        assertEquals("王五", text(centre, R.id.tv_name));
+        waitFor(() -> "王五".equals(text(centre, R.id.tv_name)));
+        assertEquals("关注", text(centre, R.id.tv_follow));
         assertEquals("简介：该用户什么都没写...", text(centre, R.id.tv_introduce));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_add).getVisibility());
         click(centre.findViewById(R.id.iv_bg));

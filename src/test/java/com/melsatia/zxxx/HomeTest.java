@@ -38,6 +38,7 @@ import com.melsatia.zxxx.activity.my.VideoActivity;
 import com.melsatia.zxxx.activity.order.OneRmbCoursePayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.youth.banner.Banner;
@@ -77,7 +78,7 @@ public class HomeTest extends AppTestBase {
     public void homeBuildsItsSectionsAndTheAdHeaderOpensAndClosesTheAd() throws Exception {
         login("1");
         RecyclerView rv = home();
-        waitFor(() -> texts(rv).contains("一建实务精讲班"));
+        waitFor(() -> texts(rv).contains("一建实务精讲班") && texts(rv).contains("领取免费备考资料包")); // the ad has a reply of its own
         String all = "|" + texts(rv);
         String[] order = {"领取免费备考资料包", "正在上课", "建筑结构直播答疑", "免费好课", "流水施工十分钟", "1元好课", "网络计划速解",
                 "名词解释", "流水步距", "我的课程", "一建实务精讲班"};
@@ -101,7 +102,8 @@ public class HomeTest extends AppTestBase {
         ViewGroup headers = ((BaseQuickAdapter<?, ?>) home().getAdapter()).getHeaderLayout();
         waitFor(() -> headers.getChildCount() == 2);
         subject("消防工程师"); // has no ad
-        waitFor(() -> headers.getChildCount() == 1);
+        // Its refresh must be over too, or the next subject's refresh is not started.
+        waitFor(() -> headers.getChildCount() == 1 && ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).getState() == RefreshState.None);
         subject("一级建造师");
         waitFor(() -> headers.getChildCount() == 2);
         assertEquals("领取免费备考资料包", text(headers.getChildAt(0), R.id.tv_title));
@@ -128,8 +130,8 @@ public class HomeTest extends AppTestBase {
         click(top.getChildAt(1));
         assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/1"));
 
+        waitFor(() -> findZone(rv).getAdapter().getCount() == 1 && findZone(rv).getChildCount() == 1); // its reply rebinds the row with a new Banner
         Banner zone = findZone(rv);
-        waitFor(() -> zone.getAdapter().getCount() == 1 && zone.getChildCount() == 1);
         click(zone.getChildAt(0));
         Intent free = waitStarted(FreeActivity.class);
         assertEquals(1, free.getIntExtra("page", -1));
@@ -147,10 +149,12 @@ public class HomeTest extends AppTestBase {
         login("1");
         home();
         TextSwitcher roll = main.findViewById(R.id.tv_roll_news);
-        waitFor(() -> "一建报名时间公布".equals(((TextView) roll.getCurrentView()).getText().toString()));
-        click(roll);
-        assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/1"));
+        // The second headline shows only once the reply is in and the ticker has rolled. The first one
+        // shows again after the second roll too: Robolectric's ViewAnimator shadow leaves the
+        // TextSwitcher showing a stale view every other roll.
         waitFor(() -> "一建实务新教材变化解读".equals(((TextView) roll.getCurrentView()).getText().toString()));
+        click(roll);
+        assertTrue(waitStarted(HotNewsDetailsActivity.class).getStringExtra("url").endsWith("/news/2"));
 
         click(main.findViewById(R.id.tv_more));
         Activity list = open(waitStarted(HotNewsActivity.class));

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -136,13 +137,14 @@ public class OrderTest extends AppTestBase {
         click(c, R.id.tv_pay); // WeChat: no WeChat app answers
         click(c, R.id.tv_zfb);
         click(c, R.id.tv_pay); // the Alipay stand-in answers unpaid
+        waitFor(() -> !ShadowLog.getLogsForTag("resultStatus").isEmpty()); // its answer has reached the screen
+        assertNull(shadowOf(c).getNextStartedActivity());
+        assertFalse(c.isFinishing());
         MyOrderActivity o = open(MyOrderActivity.class, new Intent());
         ViewPager vp = o.findViewById(R.id.view_pager);
         vp.setCurrentItem(1);
         View unpaid = ((FragmentListAdapter) vp.getAdapter()).getItem(1).getView();
         waitFor(() -> data(unpaid).size() == 1);
-        assertNull(shadowOf(c).getNextStartedActivity());
-        assertFalse(c.isFinishing());
         View r = row(unpaid, 0);
         assertEquals("去付款", text(r, R.id.tv_order_state_button));
         assertEquals("580.00", text(r, R.id.tv_order_money));
