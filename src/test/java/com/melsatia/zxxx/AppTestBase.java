@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.lanririo.mapp.R;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +33,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -176,9 +179,28 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Routes that failing() replaced, with their own handlers. */
+    private static final Map<String, ApiServer.Handler> replaced = new HashMap<>();
+
+    /** Until the test ends, the server answers the route with a failure: code 0 and no list. */
+    protected static void failing(String route) throws Exception {
+        Map<String, ApiServer.Handler> routes = routes();
+        if (!replaced.containsKey(route)) replaced.put(route, routes.get(route));
+        routes.put(route, q -> new JsonParser().parse("{\"code\":0,\"msg\":\"服务器繁忙\"}"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, ApiServer.Handler> routes() throws Exception {
+        Field f = ApiServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        return (Map<String, ApiServer.Handler>) f.get(null);
+    }
+
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop(0);
+        routes().putAll(replaced);
+        replaced.clear();
     }
 
     /** Runs the main looper (and its clock, for delayed refreshes) until the condition holds (the server's replies arrive on a worker thread). */
