@@ -21,7 +21,8 @@ class AccountRoutes {
             if (!PHONE.matcher(phone).matches()) return o("code", 0, "msg", "手机号格式不正确");
             String code = String.format("%06d", q.db.rnd.nextInt(1000000));
             q.db.codes.put(phone, code);
-            return o("code", 1, "msg", code);
+            ApiServer.text(phone, code);
+            return o("code", 1, "msg", "验证码已发送");
         });
 
         r.put("login", q -> {
@@ -88,7 +89,7 @@ class AccountRoutes {
             if (!PHONE.matcher(phone).matches()) return res(0, "手机号格式不正确", null);
             JsonObject other = q.db.find("users", "phone", phone);
             if (other != null && other != u) return res(0, "该手机号已被绑定", null);
-            if (q.db.codes.remove(phone) == null) return res(0, "请先获取验证码", null);
+            if (!useCode(q, phone, q.s("code"))) return res(0, "验证码错误", null);
             u.addProperty("phone", phone);
             return res(1, "修改成功", null);
         });

@@ -54,6 +54,15 @@ public class ApiServer {
 
     static final Map<String, Handler> ROUTES = new HashMap<>();
 
+    /** Stands for the phones' SMS inboxes: the last code texted to each number (never in a reply). */
+    public static final Map<String, String> SMS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Texts an SMS code to the phone: into its inbox, and onto the console for a person running the server. */
+    static void text(String phone, String code) {
+        SMS.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+    }
+
     static {
         AccountRoutes.register(ROUTES);
         HomeRoutes.register(ROUTES);
@@ -68,6 +77,7 @@ public class ApiServer {
 
     public static HttpServer start(int port) throws IOException {
         Store db = Store.fromSeed();
+        SMS.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
             try {

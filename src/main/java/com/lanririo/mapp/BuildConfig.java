@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 7;
   public static final String VERSION_NAME = "1.0.0";
   // Fields from build type: release
-  public static final String BASE_URL = "http://api.exam-service.example/index.php/";
+  public static final String BASE_URL = "https://api.exam-service.example/index.php/";
 }

@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import backend.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
@@ -64,12 +66,12 @@ public class AccountTest extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    /** The SMS code the server sent (the user reads it from the SMS). */
-    private static String sms(Activity a) throws Exception {
-        Field f = a.getClass().getDeclaredField("code");
+    /** The SMS code the server texted to the phone (read from the SMS, not the reply), once the reply reached the screen. */
+    private static String sms(Activity a, String phone) throws Exception {
+        Field f = a.getClass().getDeclaredField("codePhone");
         f.setAccessible(true);
-        waitFor(() -> f.get(a) != null);
-        return (String) f.get(a);
+        waitFor(() -> phone.equals(f.get(a)));
+        return ApiServer.SMS.remove(phone);
     }
 
     private static View tab(MainActivity m, Class<? extends Fragment> c) {
@@ -124,14 +126,16 @@ public class AccountTest extends AppTestBase {
         tap(l.findViewById(R.id.tv_message_login)); // hidden link (see report)
         type(l, R.id.et_message_phone, "13800000003");
         tap(l.findViewById(R.id.tv_phone_code));
-        String code = sms(l);
+        String code = sms(l, "13800000003");
         type(l, R.id.et_message_phone, "13800000002");
         tap(l.findViewById(R.id.tv_message_button));
         assertEquals("验证码错误！", toast());
         type(l, R.id.et_message_phone, "13800000003");
-        type(l, R.id.et_phone_code, code.equals("000000") ? "111111" : "000000");
         tap(l.findViewById(R.id.tv_message_button));
         assertEquals("验证码输入不正确！", toast());
+        type(l, R.id.et_phone_code, code.equals("000000") ? "111111" : "000000");
+        tap(l.findViewById(R.id.tv_message_button));
+        waitFor(() -> "验证码错误".equals(toast())); // the server checks the code
         assertFalse(l.isFinishing());
         assertFalse(MMKV.defaultMMKV().getBoolean("isLogin", false));
     }
@@ -143,7 +147,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, l.findViewById(R.id.et_message_phone).getVisibility());
         type(l, R.id.et_message_phone, "13800000003");
         tap(l.findViewById(R.id.tv_phone_code));
-        type(l, R.id.et_phone_code, sms(l));
+        type(l, R.id.et_phone_code, sms(l, "13800000003"));
         ((CheckBox) l.findViewById(R.id.check_box)).setChecked(true);
         tap(l.findViewById(R.id.tv_message_button));
         waitFor(l::isFinishing);
@@ -168,10 +172,10 @@ public class AccountTest extends AppTestBase {
         BindingPhoneActivity b = open(BindingPhoneActivity.class, i);
         type(b, R.id.et_phone, "13800000002");
         tap(b.findViewById(R.id.tv_code));
-        String code = sms(b);
+        String code = sms(b, "13800000002");
         type(b, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(b.findViewById(R.id.tv_button));
-        assertEquals("验证码输入不正确！", toast());
+        waitFor(() -> "验证码错误".equals(toast()));
         type(b, R.id.et_code, code);
         tap(b.findViewById(R.id.tv_button));
         waitFor(b::isFinishing);
@@ -188,7 +192,7 @@ public class AccountTest extends AppTestBase {
         BindingPhoneActivity b = open(BindingPhoneActivity.class, i);
         type(b, R.id.et_phone, "13900000005");
         tap(b.findViewById(R.id.tv_code));
-        type(b, R.id.et_code, sms(b));
+        type(b, R.id.et_code, sms(b, "13900000005"));
         tap(b.findViewById(R.id.tv_button));
         waitFor(b::isFinishing);
         assertFalse(MMKV.defaultMMKV().getBoolean("isLogin", true));
@@ -206,8 +210,8 @@ public class AccountTest extends AppTestBase {
     public void laterWeChatSignInOpensTheScreenTheServerSelects() throws Exception {
         weChatSignIn();
         String unionid = waitStarted(BindingPhoneActivity.class).getStringExtra("unionid");
-        String code = http("getCardNum?phone=13800000003").replaceAll(".*\"msg\":\"(\\d+)\".*", "$1");
-        http("bindingPhone?unionid=" + unionid + "&phone=13800000003&code=" + code);
+        http("getCardNum?phone=13800000003");
+        http("bindingPhone?unionid=" + unionid + "&phone=13800000003&code=" + ApiServer.SMS.remove("13800000003"));
         weChatSignIn();
         assertEquals("登录成功", toast());
         assertEquals("3", MMKV.defaultMMKV().getString("uid", ""));
@@ -339,8 +343,13 @@ public class AccountTest extends AppTestBase {
         ChangePasswordActivity c = next(main, ChangePasswordActivity.class);
         type(c, R.id.et_phone, "13800000002");
         tap(c.findViewById(R.id.tv_code));
-        type(c, R.id.et_code, sms(c));
+        String code = sms(c, "13800000002");
+        type(c, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(c, R.id.et_password, "abcdef");
+        type(c, R.id.et_password2, "abcdef");
+        tap(c.findViewById(R.id.tv_button));
+        waitFor(() -> "验证码错误".equals(toast())); // the server checks the code
+        type(c, R.id.et_code, code);
         type(c, R.id.et_password2, "abcdeg");
         tap(c.findViewById(R.id.tv_button));
         assertEquals("两次密码输入不一致！", toast());
@@ -359,7 +368,12 @@ public class AccountTest extends AppTestBase {
         ChangePhoneActivity c = next(main, ChangePhoneActivity.class);
         type(c, R.id.et_phone, "13900000009");
         tap(c.findViewById(R.id.tv_code));
-        type(c, R.id.et_code, sms(c));
+        String code = sms(c, "13900000009");
+        type(c, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        tap(c.findViewById(R.id.tv_button));
+        waitFor(() -> "验证码错误".equals(toast())); // the server checks the code
+        assertFalse(c.isFinishing());
+        type(c, R.id.et_code, code);
         tap(c.findViewById(R.id.tv_button));
         waitFor(c::isFinishing);
         assertEquals("修改成功，请重新登录", toast());

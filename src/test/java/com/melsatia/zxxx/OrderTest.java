@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,6 +31,8 @@ import com.melsatia.zxxx.activity.order.OrderConfirmActivity;
 import com.melsatia.zxxx.activity.order.OrderPaySuccessActivity;
 import com.melsatia.zxxx.activity.user.LoginActivity;
 import com.melsatia.zxxx.adapter.FragmentListAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -45,6 +48,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -133,6 +137,10 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> text(c, R.id.tv_sfk).equals("580.00"));
         assertEquals("-100.00", text(c, R.id.tv_yhj));
         assertEquals("680.00", text(c, R.id.tv_zj));
+        failing("getDiscountPrice");
+        returnResult(c, s); // the coupon's price refused: told, the price stays
+        waitFor(() -> "服务器繁忙".equals(toast()));
+        assertEquals("580.00", text(c, R.id.tv_sfk));
 
         click(c, R.id.tv_pay); // WeChat: no WeChat app answers
         click(c, R.id.tv_zfb);
@@ -173,13 +181,20 @@ public class OrderTest extends AppTestBase {
         waitFor(() -> "支付成功".equals(toast()));
         assertTrue(PaidPayTask.order.contains("3980.00"));
         assertTrue(c.isFinishing());
-        OrderPaySuccessActivity ok = next(c, OrderPaySuccessActivity.class);
+        Intent success = started(c, OrderPaySuccessActivity.class);
+        OrderPaySuccessActivity ok = open(OrderPaySuccessActivity.class, success);
         assertEquals("支付方式：支付宝", text(ok, R.id.tv_order_fs));
         assertTrue(text(ok, R.id.tv_order_bh).matches("订单编号：\\S+"));
         assertEquals("去签订合同", text(ok, R.id.tv_button));
         assertEquals(View.VISIBLE, ok.findViewById(R.id.t10).getVisibility());
         waitFor(() -> shadowOf(ok).peekNextStartedActivity() != null); // 3 s later
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
+
+        OrderPaySuccessActivity tapped = open(OrderPaySuccessActivity.class, success);
+        click(tapped, R.id.tv_button); // before the 3 s: the contract screen opens once
+        started(tapped, AuthenticationActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(tapped).getNextStartedActivity());
     }
 
     @Test
@@ -217,6 +232,10 @@ public class OrderTest extends AppTestBase {
         OneRmbCoursePayActivity p = open(OneRmbCoursePayActivity.class, new Intent().putExtra("id", "701"));
         waitFor(() -> text(p, R.id.tv_name).equals("网络计划速解"));
         assertEquals("1.00", text(p, R.id.tv_money2));
+        failing("getWxPay");
+        click(p, R.id.tv_pay); // WeChat refused by the server: told, no crash
+        waitFor(() -> "服务器繁忙".equals(toast()));
+        assertFalse(p.isFinishing());
         click(p, R.id.tv_zfb);
         click(p, R.id.tv_pay);
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
@@ -254,5 +273,11 @@ public class OrderTest extends AppTestBase {
         waitFor(sign::isFinishing);
         assertEquals("签署成功", toast());
         waitFor(() -> text(row(paid, 1), R.id.tv_order_state_button).equals("签署完成"));
+
+        failing("getMyOrderList");
+        SmartRefreshLayout layout = paid.findViewById(R.id.refreshLayout);
+        waitFor(() -> layout.getState() == RefreshState.None); // the signing's refresh has ended
+        layout.autoRefresh(); // a refused refresh is told and stops spinning
+        waitFor(() -> "获取数据失败".equals(toast()) && layout.getState() == RefreshState.None);
     }
 }

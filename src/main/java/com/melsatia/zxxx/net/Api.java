@@ -88,7 +88,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST("getUpdatePhone")
-    Observable<BaseHttpResult> getUpdatePhone(@Field("uid") String uid, @Field("phone") String phone);
+    Observable<BaseHttpResult> getUpdatePhone(@Field("uid") String uid, @Field("phone") String phone, @Field("code") String code);
 
     @POST("getSubjectList")
     Observable<SelectSubjectBean> getSubjectList();

@@ -34,7 +34,6 @@ public class ChangePasswordActivity extends BaseActivity {
     TextView mTvButton;
 
     private String codePhone;//获取验证码的号码
-    private String code;//验证码
 
     @Override
     public void initView() {
@@ -79,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
 
-        if (!mCode.equals(code)) {
+        if (TextUtils.isEmpty(mCode)) {
             Toast.makeText(this, "验证码输入不正确！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -97,7 +96,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
 
-        Observable<UpdateUserPasswordBean> observable = mApi.updateUserPassword(phone, code, password, password2);
+        Observable<UpdateUserPasswordBean> observable = mApi.updateUserPassword(phone, mCode, password, password2);
         mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<UpdateUserPasswordBean>() {
             @Override
             public void onNext(UpdateUserPasswordBean bean) {
@@ -135,7 +134,6 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onNext(VerificationCodeBean bean) {
                 if (bean.getCode() == 1) {
-                    code = bean.getMsg();
                     codePhone = phone;
                 } else {
                     Toast.makeText(mActivity, "获取验证码失败！", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,6 @@ public class ChangePhoneActivity extends BaseActivity {
     TextView mTvCode;
 
     private String codePhone;//获取验证码的号码
-    private String code;//验证码
 
 
     @Override
@@ -76,12 +75,12 @@ public class ChangePhoneActivity extends BaseActivity {
             return;
         }
 
-        if (!mCode.equals(code)) {
+        if (TextUtils.isEmpty(mCode)) {
             Toast.makeText(this, "验证码输入不正确！", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        Observable<BaseHttpResult> updatePhone = mApi.getUpdatePhone(getUserId_2(), phone);
+        Observable<BaseHttpResult> updatePhone = mApi.getUpdatePhone(getUserId_2(), phone, mCode);
         mHttpUtil.getNetData(mProvider, updatePhone, new LoadDialogObserver<BaseHttpResult>() {
             @Override
             public void onNext(BaseHttpResult bean) {
@@ -123,7 +122,6 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onNext(VerificationCodeBean bean) {
                 if (bean.getCode() == 1) {
-                    code = bean.getMsg();
                     codePhone = phone;
                 } else {
                     Toast.makeText(mActivity, "获取验证码失败！", Toast.LENGTH_SHORT).show();

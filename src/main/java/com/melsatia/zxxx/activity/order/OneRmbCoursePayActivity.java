@@ -148,6 +148,10 @@ public class OneRmbCoursePayActivity extends BaseActivity {
             mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<WxPayBean>>(true) {
                 @Override
                 public void onNext(BaseHttpResult<WxPayBean> baseHttpResult) {
+                    if (baseHttpResult.getCode() != 1) {
+                        Toast.makeText(mActivity, baseHttpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     WxPayBean wxPayBean = baseHttpResult.getList();
                     IWXAPI api = WXAPIFactory.createWXAPI(mActivity, wxPayBean.getAppid());
                     PayReq req = new PayReq();
@@ -168,6 +172,10 @@ public class OneRmbCoursePayActivity extends BaseActivity {
             mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<String>>(true) {
                 @Override
                 public void onNext(BaseHttpResult<String> baseHttpResult) {
+                    if (baseHttpResult.getCode() != 1) {
+                        Toast.makeText(mActivity, baseHttpResult.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     final String sign = baseHttpResult.getList();
                     Runnable payRunnable = new Runnable() {
                         @Override

@@ -248,6 +248,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<WxPayBean>>(true) {
                     @Override
                     public void onNext(BaseHttpResult<WxPayBean> result) {
+                        if (result.getCode() != 1) {
+                            Toast.makeText(mActivity, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         WxPayBean wxPayBean = result.getList();
                         // The app id comes from the server response, so the WeChat API object is
                         // created per request. The outcome arrives later through the WxPaySuccess
@@ -279,6 +283,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 mHttpUtil.getNetData(mProvider, alipayObservable, new LoadDialogObserver<BaseHttpResult<String>>(true) {
                     @Override
                     public void onNext(BaseHttpResult<String> result) {
+                        if (result.getCode() != 1) {
+                            Toast.makeText(mActivity, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The server returns the whole signed order string in getList, and it is
                         // handed to the SDK unchanged.
                         final String sign = result.getList();
@@ -324,6 +332,10 @@ public class OrderConfirmActivity extends BaseActivity {
             mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<DiscountPriceBean>>() {
                 @Override
                 public void onNext(BaseHttpResult<DiscountPriceBean> result) {
+                    if (result.getCode() != 1) {
+                        Toast.makeText(mActivity, result.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     DiscountPriceBean discountPriceBean = result.getList();
                     OrderConfirmActivity.this.price = discountPriceBean.getPay_price();
                     mTvSfk.setText(discountPriceBean.getPay_price());

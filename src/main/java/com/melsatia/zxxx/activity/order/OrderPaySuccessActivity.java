@@ -61,7 +61,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         id = getIntent().getStringExtra("id");
         // Type 1 shows the contract button and opens AuthenticationActivity on its own after 3000
-        // ms (3 s). A tap on the button opens it as well.
+        // ms (3 s). A tap on the button opens it at once instead.
         if (type == 1) {
             tvButton.setText("去签订合同");
             t10.setVisibility(View.VISIBLE);
@@ -92,6 +92,7 @@ public class OrderPaySuccessActivity extends BaseActivity {
         ActivityUtils.create().finishActivity(CourseBuyListDetailActivity.class);
         ActivityUtils.create().finishActivity(CourseBuyListActivity.class);
         if (type == 1) {
+            mHandler.removeCallbacksAndMessages(null);
             Intent intent = new Intent(mActivity, AuthenticationActivity.class);
             intent.putExtra("id", id);
             startActivity(intent);

@@ -30,7 +30,6 @@ public class BindingPhoneActivity extends BaseActivity {
     private EditText mEtPhone;
     private EditText mEtCode;
     private String codePhone;
-    private String code;
 
     @Override
     public void initView() {
@@ -69,7 +68,6 @@ public class BindingPhoneActivity extends BaseActivity {
             @Override
             public void onNext(VerificationCodeBean bean) {
                 if (bean.getCode() == 1) {
-                    code = bean.getMsg();
                     codePhone = phone;
                 } else {
                     Toast.makeText(mActivity, "获取验证码失败！", Toast.LENGTH_SHORT).show();
@@ -88,7 +86,7 @@ public class BindingPhoneActivity extends BaseActivity {
             Toast.makeText(this, "验证码错误！", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!inputCode.equals(code)) {
+        if (TextUtils.isEmpty(inputCode)) {
             Toast.makeText(this, "验证码输入不正确！", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
     TextView mTvResend;
 
 
-    private String code,codePhone;
+    private String codePhone;
     private boolean passwordHidden = true;
     private UMAuthListener mAuthListener;
     private boolean isSkipMain;///主页面不存在时，登录成功后跳转主页面
@@ -396,7 +396,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNext(VerificationCodeBean verificationCodeBean) {
                 if (verificationCodeBean.getCode() == 1) {
-                    code = verificationCodeBean.getMsg();//短信验证码
                     codePhone = phone;//获取验证码时的手机号
                     mEtPhoneCode.setFocusable(true);
                     mEtPhoneCode.setFocusableInTouchMode(true);
@@ -423,7 +422,7 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "验证码错误！", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!inputCode.equals(code)) {
+        if (TextUtils.isEmpty(inputCode)) {
             Toast.makeText(this, "验证码输入不正确！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -437,7 +436,7 @@ public class LoginActivity extends BaseActivity {
             public void onNext(LoginBean loginBean) {
                 if(loginBean.getCode()==2) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("login","密码登录");
+                    map.put("login","验证码登录");
                     map.put("account",phone);
                     map.put("project",loginBean.getProjecttitle());
                     MobclickAgent.onEvent(mActivity,"login_success",map);
@@ -481,7 +480,7 @@ public class LoginActivity extends BaseActivity {
             public void onNext(LoginBean loginBean) {
                 if(loginBean.getCode()==2) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("login","密码登录");
+                    map.put("login","微信登录");
                     map.put("account",loginBean.getUsername());
                     map.put("project",loginBean.getProjecttitle());
                     MobclickAgent.onEvent(mActivity,"login_success",map);
@@ -499,7 +498,7 @@ public class LoginActivity extends BaseActivity {
                     {
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl(System.getProperty("api.base.url", "http://api.app-host.example/index.php/"))
+                                .baseUrl(System.getProperty("api.base.url", "https://api.app-host.example/index.php/"))
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                 .build();
@@ -523,6 +522,7 @@ public class LoginActivity extends BaseActivity {
                                     }
                                     @Override
                                     public void onError(Throwable e) {
+                                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     }
                                     @Override
                                     public void onComplete() {
