@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -266,6 +267,49 @@ public class ForumTest extends AppTestBase {
         waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> feed.getChildCount() == 1 && "暂无数据".equals(text(feed.getChildAt(0), R.id.tv_empty)));
+    }
+
+    @Test
+    public void feedShowsItsEmptyViewWhenTheServerFails() throws Exception {
+        failing("forumList");
+        openForum(ForumFollowFragment.class);
+        waitFor(() -> tab(ForumContentFragment.class) != null);
+        RecyclerView feed = tab(ForumContentFragment.class).getView().findViewById(R.id.rv_list);
+        View empty = ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getEmptyLayout().getChildAt(0);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", text(empty, R.id.tv_empty));
+    }
+
+    @Test
+    public void followFeedEmptiesOnScreenOnNetworkError() throws Exception {
+        login("1");
+        openForum(ForumContentFragment.class);
+        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
+        View page = tab(ForumFollowFragment.class).getView();
+        RecyclerView feed = page.findViewById(R.id.rv_list);
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        waitFor(() -> feed.getChildCount() == 2 && layout.getState() == RefreshState.None);
+        server.stop(0);
+        layout.autoRefresh();
+        waitFor(() -> feed.getChildCount() == 1 && "没有关注任何好友".equals(text(feed.getChildAt(0), R.id.tv_empty)));
+    }
+
+    @Test
+    public void searchResultsStopSpinningOnFailure() throws Exception {
+        login("1");
+        Activity none = open(ForumSearchResultActivity.class, new Intent().putExtra("keyword", "没有的词").putExtra("status", 1));
+        SmartRefreshLayout noneLayout = none.findViewById(R.id.refreshLayout);
+        waitFor(() -> "没有找到相关内容".equals(text(none, R.id.tv_empty)) && noneLayout.getState() == RefreshState.None);
+
+        Activity found = open(ForumSearchResultActivity.class, new Intent().putExtra("keyword", "真题").putExtra("status", 1));
+        RecyclerView list = found.findViewById(R.id.rv_list);
+        SmartRefreshLayout layout = found.findViewById(R.id.refreshLayout);
+        waitFor(() -> data(list).size() == 3 && layout.getState() == RefreshState.None);
+        failing("forumSearchList");
+        pullUp(layout, list);
+        View empty = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyLayout();
+        waitFor(() -> "服务器繁忙".equals(text(empty, R.id.tv_empty)) && layout.getState() == RefreshState.None);
+        assertEquals(3, data(list).size());
     }
 
     /** A finger scrolls the list to its end and drags on upwards. */

@@ -132,12 +132,10 @@ public class ForumContentFragment extends BaseFragment {
         mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<ForumBean>>() {
             @Override
             public void onNext(BaseHttpResult<ForumBean> result) {
-                // The list is read before the code is checked, and an empty page switches off
-                // further load-more even on a non-success code.
-                List<ForumListBean> list = result.getList().getData();
-                //根据是否有数据,设置刷新控件是否可以加载更多
-                mRefreshLayout.setNoMoreData(list.isEmpty());
                 if (result.getCode() == 1) {
+                    List<ForumListBean> list = result.getList().getData();
+                    //根据是否有数据,设置刷新控件是否可以加载更多
+                    mRefreshLayout.setNoMoreData(list.isEmpty());
                     if (page == 1) {
                         mForumContentAdapter.setList(list);
                         mRefreshLayout.finishRefresh();

@@ -149,6 +149,8 @@ public class ForumSearchResultActivity extends BaseActivity  {
                 } else {
                     mTvEmpty.setText(result.getMsg());
                     viewEmpty.setVisibility(View.VISIBLE);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
