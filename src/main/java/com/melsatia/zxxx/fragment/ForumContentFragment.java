@@ -217,7 +217,7 @@ public class ForumContentFragment extends BaseFragment {
      */
     private void setHeadState(int position) {
         // Optimistic toggle. Row and count change before the request. is_praise 2 becomes 1 with
-        // count + 1; any other value becomes 2 with count - 1. The response never changes the row.
+        // count + 1; any other value becomes 2 with count - 1. A failure code puts the row back.
         ForumListBean listBean = mForumContentAdapter.getItem(position);
         int num = Integer.parseInt(listBean.getArticlepraisenum());
         if (listBean.getIs_praise() == 2) {
@@ -233,7 +233,9 @@ public class ForumContentFragment extends BaseFragment {
             @Override
             public void onNext(BaseHttpResult result) {
                 if (result.getCode() != 1 && result.getCode() != -2 && result.getCode() != 2) {
-                    result.getCode();
+                    listBean.setArticlepraisenum(String.valueOf(num));
+                    listBean.setIs_praise(listBean.getIs_praise() == 1 ? 2 : 1);
+                    mForumContentAdapter.notifyItemChanged(position);
                 }
             }
         });

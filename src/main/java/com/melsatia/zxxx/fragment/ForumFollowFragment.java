@@ -233,8 +233,8 @@ public class ForumFollowFragment extends BaseFragment {
      * 切换点赞状态
      */
     private void setHeadState(int position) {
-        // Optimistic toggle. The row is updated and redrawn before the request, and the response
-        // leaves the row untouched.
+        // Optimistic toggle. The row is updated and redrawn before the request, and a failure
+        // code puts it back.
         ForumListBean listBean = mforumContentAdapter.getItem(position);
         int num = Integer.parseInt(listBean.getArticlepraisenum());
         if (listBean.getIs_praise() == 2) {
@@ -250,7 +250,9 @@ public class ForumFollowFragment extends BaseFragment {
             @Override
             public void onNext(BaseHttpResult result) {
                 if (result.getCode() != 1 && result.getCode() != -2 && result.getCode() != 2){
-                    result.getCode();
+                    listBean.setArticlepraisenum(String.valueOf(num));
+                    listBean.setIs_praise(listBean.getIs_praise() == 1 ? 2 : 1);
+                    mforumContentAdapter.notifyItemChanged(position);
                 }
             }
         });

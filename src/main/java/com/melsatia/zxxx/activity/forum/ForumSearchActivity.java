@@ -69,7 +69,7 @@ public class ForumSearchActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //如果输入框的值等于关键字就设为取消
                 //如果输入框的值不等于就设为搜索
-                if(s.equals("输入关键词/知识点") || TextUtils.isEmpty(s)
+                if(s.toString().equals("输入关键词/知识点") || TextUtils.isEmpty(s)
                         ||"".equals(s.toString().trim())){
                     tv_search.setText("取消");
                 }else{
@@ -145,7 +145,7 @@ public class ForumSearchActivity extends BaseActivity {
             if (view.getId() == R.id.item_search_delete) {
                 ForumSearchHistoryBean.UsearchBean item = searchActAdapter.getItem(position);
                 if (item != null) {
-                    delSearch(item.getId(), position);
+                    delSearch(item.getId());
                 }
             }
         });
@@ -214,16 +214,21 @@ public class ForumSearchActivity extends BaseActivity {
 
     }
 
-    private void delSearch(String id, int pos) {
-        // pos is the adapter position at tap time. The row at that position is removed when the
-        // server answers with code 1.
+    private void delSearch(String id) {
+        // The row with this id is removed when the server answers with code 1; it is looked up
+        // then, since the list may have changed since the tap.
         Observable<BaseHttpResult> observable = mApi.forumDelSearchHistory(getUserId_2(), id);
         mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult>() {
             @Override
             public void onNext(BaseHttpResult result) {
                 if (result.getCode() == 1) {
-                    searchActAdapter.remove(pos);
                     List<ForumSearchHistoryBean.UsearchBean> data = searchActAdapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (data.get(i).getId().equals(id)) {
+                            searchActAdapter.removeAt(i);
+                            break;
+                        }
+                    }
                     // Shows the empty label once the last row is gone; nothing here hides it
                     // again.
                     if (data.isEmpty()) {

@@ -204,8 +204,8 @@ public class ForumSearchResultActivity extends BaseActivity  {
 
     /**
      * Toggles the like locally before the request. is_praise 2 means not liked yet, so the count
-     * goes up by one; otherwise it goes down by one. The response code does not change the row,
-     * and the same value 1 is sent in both directions.
+     * goes up by one; otherwise it goes down by one. A failure code puts the row back, and the
+     * same value 1 is sent in both directions.
      */
     private void setHeadState(int i) {
         ForumListBean item = mforumContentAdapter.getItem(i);
@@ -229,7 +229,9 @@ public class ForumSearchResultActivity extends BaseActivity  {
                 } else if (result.getCode() == 2) {
 
                 } else {
-
+                    item.setArticlepraisenum(String.valueOf(parseInt));
+                    item.setIs_praise(item.getIs_praise() == 1 ? 2 : 1);
+                    mforumContentAdapter.notifyItemChanged(i);
                 }
             }
         });
