@@ -132,12 +132,10 @@ public class ForumContentFragment extends BaseFragment {
         mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<ForumBean>>() {
             @Override
             public void onNext(BaseHttpResult<ForumBean> result) {
-                // The list is read before the code is checked, and an empty page switches off
-                // further load-more even on a non-success code.
-                List<ForumListBean> list = result.getList().getData();
-                //根据是否有数据,设置刷新控件是否可以加载更多
-                mRefreshLayout.setNoMoreData(list.isEmpty());
                 if (result.getCode() == 1) {
+                    List<ForumListBean> list = result.getList().getData();
+                    //根据是否有数据,设置刷新控件是否可以加载更多
+                    mRefreshLayout.setNoMoreData(list.isEmpty());
                     if (page == 1) {
                         mForumContentAdapter.setList(list);
                         mRefreshLayout.finishRefresh();
@@ -219,7 +217,7 @@ public class ForumContentFragment extends BaseFragment {
      */
     private void setHeadState(int position) {
         // Optimistic toggle. Row and count change before the request. is_praise 2 becomes 1 with
-        // count + 1; any other value becomes 2 with count - 1. The response never changes the row.
+        // count + 1; any other value becomes 2 with count - 1. A failure code puts the row back.
         ForumListBean listBean = mForumContentAdapter.getItem(position);
         int num = Integer.parseInt(listBean.getArticlepraisenum());
         if (listBean.getIs_praise() == 2) {
@@ -235,7 +233,9 @@ public class ForumContentFragment extends BaseFragment {
             @Override
             public void onNext(BaseHttpResult result) {
                 if (result.getCode() != 1 && result.getCode() != -2 && result.getCode() != 2) {
-                    result.getCode();
+                    listBean.setArticlepraisenum(String.valueOf(num));
+                    listBean.setIs_praise(listBean.getIs_praise() == 1 ? 2 : 1);
+                    mForumContentAdapter.notifyItemChanged(position);
                 }
             }
         });
