@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsatia.zxxx.activity.answer.AnswerActivity;
@@ -36,6 +37,7 @@ import com.melsatia.zxxx.activity.main.MainActivity;
 import com.melsatia.zxxx.activity.my.CourseVideoPlayActivity;
 import com.melsatia.zxxx.activity.my.VideoActivity;
 import com.melsatia.zxxx.activity.order.OneRmbCoursePayActivity;
+import com.melsatia.zxxx.fragment.HomeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanririo.mapp.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -55,13 +57,24 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h3000dp")
 public class HomeTest extends AppTestBase {
 
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
+    private ActivityController<? extends Activity> controller;
+    /** The screen hosting the home page. */
+    private Activity main;
 
     /** MainActivity's home tab once its sections are built. */
     private RecyclerView home() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
+        RecyclerView rv = main.findViewById(R.id.rl_home_list);
+        waitFor(() -> texts(rv).contains("名词解释") && !rv.hasPendingAdapterUpdates());
+        return rv;
+    }
+
+    /** HomeFragment, which no screen hosts, in a plain host once its list is built. */
+    private RecyclerView plainHome() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        main = controller.get();
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         RecyclerView rv = main.findViewById(R.id.rl_home_list);
         waitFor(() -> texts(rv).contains("名词解释") && !rv.hasPendingAdapterUpdates());
         return rv;
@@ -107,6 +120,37 @@ public class HomeTest extends AppTestBase {
         subject("一级建造师");
         waitFor(() -> headers.getChildCount() == 2);
         assertEquals("领取免费备考资料包", text(headers.getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void homeRefreshEndsWhenTheListFails() throws Exception {
+        login("1");
+        RecyclerView rv = home();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None); // a refresh starts only from rest
+        failing("getHomeList");
+        refresh.autoRefresh();
+        waitFor(() -> data(rv).isEmpty() && refresh.getState() == RefreshState.None);
+        server.stop(0);
+        refresh.autoRefresh();
+        waitFor(() -> data(rv).isEmpty() && refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void plainHomeShowsTheLiveCardAndEndsAFailedRefresh() throws Exception {
+        login("1");
+        RecyclerView rv = plainHome();
+        waitFor(() -> main.findViewById(R.id.cl_live).getVisibility() == View.VISIBLE);
+        assertEquals("建筑结构直播答疑", text(main, R.id.tv_live_describe));
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None); // a refresh starts only from rest
+        failing("getHomeList");
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        server.stop(0);
+        refresh.autoRefresh();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(texts(rv).contains("流水施工十分钟"));
     }
 
     /** Picks the subject through the picker the home title opens. */
@@ -265,6 +309,17 @@ public class HomeTest extends AppTestBase {
         assertTrue(shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString().endsWith("/file/v402.mp4"));
         click(main.findViewById(R.id.iv_close));
         assertEquals(View.GONE, main.findViewById(R.id.bottom_group).getVisibility());
+    }
+
+    @Test
+    public void plainHomeContinueWatchingTimeMovesOn() throws Exception {
+        login("1");
+        http("getRecord?uid=1&livesId=402&seconds=90&recordType=1");
+        plainHome();
+        waitFor(() -> "上次看到01:30".equals(text(bar(R.id.tv_time), 0)));
+        http("getRecord?uid=1&livesId=402&seconds=60&recordType=1"); // watched on
+        controller.pause().resume();
+        waitFor(() -> "上次看到02:30".equals(text(bar(R.id.tv_time), 0)));
     }
 
     @Test

@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
         mTvProjectName.setText(projectName);
 
         // Every refresh fires all five requests at once. Only getHomeList calls finishRefresh, so
-        // the spinner stops when the list arrives, whatever the other four return.
+        // the spinner stops when the list request ends, whatever the other four return.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             getBanner();
             getHotNews();
@@ -230,8 +230,8 @@ public class HomeFragment extends BaseFragment {
                     url = homeAdBean.getUrl();
                     id = "" + homeAdBean.getId();
 
-                    // The ad view is inflated only once. Later refreshes just replace the title,
-                    // so the vibration and the shake run only the first time the ad header is
+                    // The ad view is inflated only when none is shown. Later refreshes just replace
+                    // the title, so the vibration and the shake run only when the ad header is
                     // inserted.
                     if (mAdView != null) {
                         mAdTvTitle.setText(listBaseHttpResult.getList().getTitle());
@@ -268,8 +268,12 @@ public class HomeFragment extends BaseFragment {
                         closeHomeAd(id);
                     });
                 } else {
-                    if (mAdView != null)
+                    // The ad header is taken off the list and forgotten, so a later ad is inflated
+                    // anew.
+                    if (mAdView != null) {
                         mHomeAdapter.removeHeaderView(mAdView);
+                        mAdView = null;
+                    }
                 }
             }
         });
@@ -280,6 +284,11 @@ public class HomeFragment extends BaseFragment {
         mHttpUtil.getNetData(mProvider, ob, new LoadDialogObserver<BaseHttpResult<HomeListBean>>() {
             @Override
             public void onNext(BaseHttpResult<HomeListBean> listBaseHttpResult) {
+                // A failed reply carries no list: the rows stay as they are.
+                if (listBaseHttpResult.getCode() != 1) {
+                    mRefreshLayout.finishRefresh();
+                    return;
+                }
                 HomeListBean homeListBean = listBaseHttpResult.getList();
                 HomeListBean.PayLiveingBean payLiveingBean = homeListBean.getPayLiveing();
                 HomeListBean.FreeLiveingBean freeLiveingBean = homeListBean.getFreeLiveing();
@@ -307,6 +316,12 @@ public class HomeFragment extends BaseFragment {
                     footerView = getLayoutInflater().inflate(R.layout.layout_home_footer, mRlHomeList, false);
                     mHomeAdapter.addFooterView(footerView);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -365,6 +380,12 @@ public class HomeFragment extends BaseFragment {
         headView.findViewById(R.id.tv_wdkc).setOnClickListener(v -> GotoActivity(HomeTiHaiActivity.class));
         //精品课程
         headView.findViewById(R.id.tv_jpkc).setOnClickListener(v -> GotoActivity(CourseBuyListActivity.class));
+
+        //直播
+        mClLive = headView.findViewById(R.id.cl_live);
+        mTvTeacherTitle = headView.findViewById(R.id.tv_teacher_title);
+        mTvLiveDescribe = headView.findViewById(R.id.tv_live_describe);
+        mIvTeacherHead = headView.findViewById(R.id.iv_teacher_head);
     }
 
     /**
@@ -416,7 +437,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         mBottomGroup.setVisibility(View.VISIBLE);
                     } else {
-                        mTvTime.setText(String.format("上次看到%s", homeHistoryBean.getPlay_time()));
+                        mTvTime.setText(String.format("上次看到%s", listBaseHttpResult.getList().getPlay_time()));
                     }
                 } else {
                     // Any code other than 1 hides the history card.

@@ -473,8 +473,8 @@ public class HomeFragment2 extends BaseFragment {
                         mAdTvTitle.setText(baseHttpResult.getList().getTitle());
                     } else {
                         mAdView = getLayoutInflater().inflate(R.layout.layout_home_ad, mRlHomeList, false);
-                        // Index 0 places the ad above the head view. From here on the header count
-                        // is two.
+                        // Index 0 places the ad above the head view, in the same header layout,
+                        // which stays a single adapter position.
                         mHomeAdapter.addHeaderView(mAdView, 0);
                         mAdTvTitle = mAdView.findViewById(R.id.tv_title);
                         mAdTvTitle.setText(baseHttpResult.getList().getTitle());
@@ -523,6 +523,11 @@ public class HomeFragment2 extends BaseFragment {
         mHttpUtil.getNetData(mProvider, objectObservable, new LoadDialogObserver<BaseHttpResult<HomeListBean>>() {
             @Override
             public void onNext(BaseHttpResult<HomeListBean> baseHttpResult) {
+                // A failed reply carries no list: the list stays empty and the refresh ends.
+                if (baseHttpResult.getCode() != 1) {
+                    mRefreshLayout.finishRefresh();
+                    return;
+                }
 
                 HomeListBean list = baseHttpResult.getList();
                 HomeListBean.PayLiveingBean payLiveing = list.getPayLiveing();
@@ -582,6 +587,12 @@ public class HomeFragment2 extends BaseFragment {
                 if (isLogin()) {
                     getMyCourse();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
