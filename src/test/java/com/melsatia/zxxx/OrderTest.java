@@ -255,4 +255,16 @@ public class OrderTest extends AppTestBase {
         assertEquals("签署成功", toast());
         waitFor(() -> text(row(paid, 1), R.id.tv_order_state_button).equals("签署完成"));
     }
+
+    @Test
+    public void courseTypesFailingLeavesTheDetailsAndPayUsable() throws Exception {
+        login("1");
+        failing("getCourseClassList");
+        CourseBuyListDetailActivity d = open(CourseBuyListDetailActivity.class, new Intent().putExtra("id", "101"));
+        waitFor(() -> "获取数据失败！".equals(toast()) && text(d, R.id.tv_title2).equals("一建实务精讲班"));
+        assertEquals("选择课程类型", text(d, R.id.tv_course_type));
+        click(d, R.id.tv_pay);
+        assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount()); // no types to pick
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
 }

@@ -145,9 +145,13 @@ public class CourseBuyListDetailActivity extends BaseActivity {
         mHttpUtil.getNetData(mProvider, observable, new LoadDialogObserver<BaseHttpResult<List<CourseClassBean>>>() {
             @Override
             public void onNext(BaseHttpResult<List<CourseClassBean>> t) {
-                mList = t.getList();
-                // The type count is shown here, e.g. 3 types gives "共3种类型可选".
-                mTvCourseType.setText(String.format("共%s种类型可选", mList.size()));
+                if (t.getCode() == 1) {
+                    mList = t.getList();
+                    // The type count is shown here, e.g. 3 types gives "共3种类型可选".
+                    mTvCourseType.setText(String.format("共%s种类型可选", mList.size()));
+                } else {
+                    Toast.makeText(mActivity, "获取数据失败！", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -186,8 +190,8 @@ public class CourseBuyListDetailActivity extends BaseActivity {
 
     private void showTypeDialog() {
         if (mList != null) {
-            // The picker is built and filled once, on first show, and reused afterwards; setPicker
-            // is not called again on later shows.
+            // The picker is built once, on first show, and refilled with the current types on
+            // every show.
             if (courseTypeOptions == null) {
                 // options1 is an index into mList, and the chosen type's price replaces both price
                 // labels.
@@ -206,8 +210,8 @@ public class CourseBuyListDetailActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 }).build();
-                courseTypeOptions.setPicker(mList);
             }
+            courseTypeOptions.setPicker(mList);
             courseTypeOptions.show();
         }
     }
