@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.melsatia.zxxx.activity.live.BjLiveActivity;
 import com.melsatia.zxxx.activity.live.BjPlaybackActivity;
 import com.melsatia.zxxx.activity.main.JumpActivity;
@@ -28,6 +30,8 @@ import com.melsatia.zxxx.fragment.StudyLiveHistoryFragment;
 import com.melsatia.zxxx.fragment.ZbzlFrag;
 import com.melsatia.zxxx.service.DownloadNoticeService2;
 import com.lanririo.mapp.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -37,8 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -62,6 +68,20 @@ public class StudyTest extends AppTestBase {
         throw new AssertionError("no tab " + tab);
     }
 
+    /** The share of a lesson that user 1's history shows as watched, in percent. */
+    private static String watched(String id) throws Exception {
+        for (JsonElement e : new JsonParser().parse(http("getStudyHistory?uid=1&projectId=1")).getAsJsonObject().getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject().get("livetime").getAsString();
+        }
+        throw new AssertionError("no record " + id);
+    }
+
+    /** The spinner started (state other than None), then ended by the reply. */
+    private static void refreshEnds(SmartRefreshLayout layout) throws Exception {
+        waitFor(() -> layout.getState() != RefreshState.None);
+        waitFor(() -> layout.getState() == RefreshState.None);
+    }
+
     @Test
     public void studyTabsListSeededLessonsAndHistory() throws Exception {
         login("1");
@@ -78,6 +98,16 @@ public class StudyTest extends AppTestBase {
         String h = texts(history);
         assertTrue(h, h.indexOf("1.1 建筑结构") < h.indexOf("建筑结构直播答疑") && h.indexOf("建筑结构直播答疑") < h.indexOf("开班导学直播"));
         assertTrue(texts(row(history, "开班导学直播")), texts(row(history, "开班导学直播")).contains("观看至23%"));
+
+        // A failed refresh, by the server or the network, ends the spinner and keeps the rows.
+        SmartRefreshLayout layout = (SmartRefreshLayout) history.getParent();
+        failing("getStudyHistory");
+        layout.autoRefresh();
+        refreshEnds(layout);
+        server.stop(0);
+        layout.autoRefresh();
+        refreshEnds(layout);
+        assertEquals(3, history.getChildCount());
     }
 
     @Test
@@ -142,8 +172,11 @@ public class StudyTest extends AppTestBase {
         assertEquals("501", room.getStringExtra("id"));
         assertEquals("101", room.getStringExtra("courseid"));
         assertTrue(jump.isFinishing());
-        Robolectric.buildActivity(BjLiveActivity.class, room).setup().pause().stop().destroy(); // leaving records the watch time
+        ActivityController<BjLiveActivity> live = Robolectric.buildActivity(BjLiveActivity.class, room).setup().pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofHours(2)); // in the background
+        live.destroy(); // leaving records the watch time
         waitFor(() -> { String h = http("getStudyHistory?uid=1&projectId=1"); return h.indexOf("\"501\"") < h.indexOf("\"401\""); });
+        assertEquals("4", watched("501")); // the seeded 300 s of 120 min; the time in the background is not counted
 
         Robolectric.buildActivity(JumpActivity.class, jumpIntent("503", 0)).setup();
         Intent replay = waitStarted(BjPlaybackActivity.class);
@@ -177,8 +210,11 @@ public class StudyTest extends AppTestBase {
 
         String before = http("getStudyHistory?uid=1&projectId=1");
         assertTrue(before, before.indexOf("\"401\"") < before.indexOf("\"503\""));
-        c.pause().stop().destroy(); // the latest record comes first
+        c.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofHours(2)); // in the background
+        c.destroy(); // the latest record comes first
         waitFor(() -> { String h = http("getStudyHistory?uid=1&projectId=1"); return h.indexOf("\"503\"") < h.indexOf("\"401\""); });
+        assertEquals("23", watched("503")); // the seeded 1260.5 s of 90 min; the time in the background is not counted
     }
 
     @Test
@@ -218,5 +254,11 @@ public class StudyTest extends AppTestBase {
         Intent open = nextStarted();
         assertEquals(ContractPreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(file.getPath(), open.getStringExtra("path"));
+
+        // A failed load-more ends the spinner.
+        SmartRefreshLayout layout = frag.getView().findViewById(R.id.refresh);
+        failing("getXueXiZiLiao");
+        layout.autoLoadMore();
+        waitFor(() -> "暂无数据".equals(toast()) && layout.getState() == RefreshState.None);
     }
 }

@@ -135,8 +135,14 @@ public class StudyLiveHistoryFragment extends BaseFragment {
                     List<StudyHistoryBean> list = bean.getList();
                     // setList replaces every row. An empty result shows the empty view set above.
                     mStudyLiveAdapter.setList(list);
-                    mRefreshLayout.finishRefresh();
                 }
+                mRefreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.finishRefresh();
             }
         });
     }

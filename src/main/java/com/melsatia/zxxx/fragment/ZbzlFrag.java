@@ -117,6 +117,8 @@ public class ZbzlFrag extends BaseFragment {
                     page++;
                 } else {
                     Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -58,7 +58,6 @@ public class BjLiveActivity extends LiveRoomActivity {
     protected void onDestroy() {
         super.onDestroy();
         mTime.stop();
-        long recordingTime = SystemClock.elapsedRealtime() - mTime.getBase();
         int recordType = getIntent().getIntExtra("recordType", 0);
 
         // Only recordType 1 sends a study record. A missing extra reads as 0 and is only logged.

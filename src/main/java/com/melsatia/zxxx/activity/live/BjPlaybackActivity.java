@@ -157,9 +157,7 @@ public class BjPlaybackActivity extends PBRoomActivity {
         // Without the timer view nothing is reported and the activity is not removed from
         // ActivityUtils.
         if (mTime != null) {
-            // This local shadows the field and is measured from the base set by the last
-            // startCounter.
-            long recordingTime = SystemClock.elapsedRealtime() - mTime.getBase();
+            // recordingTime is the total that pauseCounter saved when the screen paused.
             int recordType = getIntent().getIntExtra("recordType", 0);
             String courseid = getIntent().getStringExtra("courseid");
             float time = recordingTime / 1000f;
