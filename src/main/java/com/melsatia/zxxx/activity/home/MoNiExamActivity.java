@@ -183,16 +183,18 @@ public class MoNiExamActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the whole list with the classify entries of the response and ends the refresh. The
-     * "3" and "1" arguments are fixed for this screen.
+     * A reply with code 1 replaces the whole list with its classify entries; any reply ends the
+     * refresh. The "3" and "1" arguments are fixed for this screen.
      */
     private void getNetData() {
         Observable<BaseHttpResult<OnlinePracticeListBean>> answerSimulateList = mApi.getAnswerSimulateList(getUserId_2(), getProjectId(), 3 + "", c_type, category, 1 + "");
         mHttpUtil.getNetData(mProvider, answerSimulateList, new LoadDialogObserver<BaseHttpResult<OnlinePracticeListBean>>() {
             @Override
             public void onNext(BaseHttpResult<OnlinePracticeListBean> bean) {
-                OnlinePracticeListBean list = bean.getList();
-                moNiExamListAdapter.setList(list.getClassify());
+                if (bean.getCode() == 1) {
+                    OnlinePracticeListBean list = bean.getList();
+                    moNiExamListAdapter.setList(list.getClassify());
+                }
                 mRefreshLayout.finishRefresh();
             }
         });

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 
 /**
  * Reads course extras, opens either a live room or a playback room, and finishes itself once a
- * room is entered or refused.
+ * room is entered or refused, or its request fails.
  */
 public class JumpActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class JumpActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     CrashReport.postCatchedException(e);
-
+                    finish();
                 }
             });
         } else { //回放
@@ -99,7 +99,7 @@ public class JumpActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     CrashReport.postCatchedException(e);
-
+                    finish();
                 }
             });
 
