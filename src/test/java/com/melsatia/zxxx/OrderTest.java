@@ -280,4 +280,16 @@ public class OrderTest extends AppTestBase {
         layout.autoRefresh(); // a refused refresh is told and stops spinning
         waitFor(() -> "获取数据失败".equals(toast()) && layout.getState() == RefreshState.None);
     }
+
+    @Test
+    public void courseTypesFailingLeavesTheDetailsAndPayUsable() throws Exception {
+        login("1");
+        failing("getCourseClassList");
+        CourseBuyListDetailActivity d = open(CourseBuyListDetailActivity.class, new Intent().putExtra("id", "101"));
+        waitFor(() -> "获取数据失败！".equals(toast()) && text(d, R.id.tv_title2).equals("一建实务精讲班"));
+        assertEquals("选择课程类型", text(d, R.id.tv_course_type));
+        click(d, R.id.tv_pay);
+        assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount()); // no types to pick
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
 }
