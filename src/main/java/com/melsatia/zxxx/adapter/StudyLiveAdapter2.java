@@ -92,29 +92,29 @@ public class StudyLiveAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 holder.setText(R.id.tv_title, bean2.getTitle());
                 holder.setText(R.id.tv_describe, String.format("讲师 %s", bean2.getTeachername()));
-                // As in the 999 case, tv_money keeps the raw start_times unless it parses as a number.
-                holder.setText(R.id.tv_money, bean2.getStart_times());
+                // The button is set inside the try, so it only changes when start_times parses as
+                // a number.
                 String s_time2 = bean2.getStart_times();
                 if (s_time2 != null) {
                     try {
                         long time = Long.parseLong(s_time2);
                         holder.setText(R.id.tv_money, TimeUtil.getFormatTime(time, "MM-dd HH:mm"));
+
+                        // Here start_type 1 wins over isfree, the reverse of the 999 case, where
+                        // isfree is checked first.
+                        if (bean2.getStart_type() == 1) {
+                            holder.setText(R.id.tv_button, "正在上课");
+                            holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_green);
+                        } else if (bean2.getIsfree() == 1) {
+                            holder.setText(R.id.tv_button, "取消提醒");
+                            holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_blue2);
+                        } else {
+                            holder.setText(R.id.tv_button, "设置提醒");
+                            holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_blue);
+                        }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                }
-
-                // Here start_type 1 wins over isfree, the reverse of the 999 case, where
-                // isfree is checked first.
-                if (bean2.getStart_type() == 1) {
-                    holder.setText(R.id.tv_button, "正在上课");
-                    holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_green);
-                } else if (bean2.getIsfree() == 1) {
-                    holder.setText(R.id.tv_button, "取消提醒");
-                    holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_blue2);
-                } else {
-                    holder.setText(R.id.tv_button, "设置提醒");
-                    holder.setBackgroundResource(R.id.tv_button, R.drawable.bg_home_free_course_blue);
                 }
                 break;
             case 111:
