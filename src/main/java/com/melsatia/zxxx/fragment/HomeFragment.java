@@ -159,6 +159,9 @@ public class HomeFragment extends BaseFragment {
         mHttpUtil.getNetData(mProvider, ob, new LoadDialogObserver<BaseHttpResult<List<HotNewsBean>>>() {
             @Override
             public void onNext(BaseHttpResult<List<HotNewsBean>> listBaseHttpResult) {
+                if (listBaseHttpResult.getCode() != 1) {
+                    return;
+                }
                 // Titles are added in list order, so a rolling-news position is also an index into
                 // mHotNewsList, as the click listener in initHead expects.
                 mHotNewsList = listBaseHttpResult.getList();

@@ -412,6 +412,9 @@ public class HomeFragment2 extends BaseFragment {
         mHttpUtil.getNetData(mProvider, objectObservable, new LoadDialogObserver<BaseHttpResult<List<HotNewsBean>>>() {
             @Override
             public void onNext(BaseHttpResult<List<HotNewsBean>> listBaseHttpResult) {
+                if (listBaseHttpResult.getCode() != 1) {
+                    return;
+                }
                 // The rolling text gets titles in list order, so the index of a clicked line is
                 // also its index in mHotNewsList.
                 mHotNewsList = listBaseHttpResult.getList();

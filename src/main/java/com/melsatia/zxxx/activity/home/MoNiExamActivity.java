@@ -197,6 +197,12 @@ public class MoNiExamActivity extends BaseActivity {
                 }
                 mRefreshLayout.finishRefresh();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.finishRefresh();
+            }
         });
     }
 
