@@ -252,12 +252,17 @@ public class ForumTest extends AppTestBase {
         assertEquals(11, data(feed).size());
     }
 
+    /** The forum's follow page, turned to from the recommended feed. */
+    private View followPage() throws Exception {
+        openForum(ForumContentFragment.class);
+        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
+        return tab(ForumFollowFragment.class).getView();
+    }
+
     @Test
     public void followFeedEmptiesOnScreenAfterUnfollowingEveryone() throws Exception {
         login("1");
-        openForum(ForumContentFragment.class);
-        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
-        View page = tab(ForumFollowFragment.class).getView();
+        View page = followPage();
         RecyclerView feed = page.findViewById(R.id.rv_list);
         waitFor(() -> feed.getChildCount() == 2);
         click(feed.getChildAt(0).findViewById(R.id.iv_head));
@@ -283,9 +288,7 @@ public class ForumTest extends AppTestBase {
     @Test
     public void followFeedEmptiesOnScreenOnNetworkError() throws Exception {
         login("1");
-        openForum(ForumContentFragment.class);
-        ((ViewPager) forumFragment().getView().findViewById(R.id.view_pager)).setCurrentItem(0);
-        View page = tab(ForumFollowFragment.class).getView();
+        View page = followPage();
         RecyclerView feed = page.findViewById(R.id.rv_list);
         SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
         waitFor(() -> feed.getChildCount() == 2 && layout.getState() == RefreshState.None);
