@@ -19,7 +19,7 @@ public class PublishForumAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, LocalMedia item) {
         // Only the compressed copy's path is loaded, never the original path.
-        ImageView imageView= (ImageView) holder.getView(R.id.iv_img);
+        ImageView imageView = holder.getView(R.id.iv_img);
 
         // 加载压缩后的本地图片
         Glide.with(getContext()).load(item.getCompressPath()).into(imageView);

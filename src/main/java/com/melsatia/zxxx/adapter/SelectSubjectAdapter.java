@@ -57,7 +57,6 @@ public class SelectSubjectAdapter extends BaseQuickAdapter<SelectSubjectBean.Lis
                 .setText(R.id.tv_content, bean.getContent());
 
         RoundedCorners roundedCorners = new RoundedCorners(DensityUtils.dpToPx(getContext(), 5));
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedCorners);
         Glide.with(getContext())
                 .load(bean.getProject_pic())
                 .apply(new RequestOptions().transform(new CenterCrop(), roundedCorners))

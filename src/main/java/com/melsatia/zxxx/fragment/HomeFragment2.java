@@ -379,11 +379,11 @@ public class HomeFragment2 extends BaseFragment {
      */
     final void openFreeCoyrse(HomeListFreeVideo item) {
         String projectName = MMKV.defaultMMKV().getString("projectName", "");
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("project", projectName);
-        map2.put("title", item.getTitle());
-        map2.put("price", item.getPrice() + "");
-        MobclickAgent.onEvent(mContext, "home_free_course_click", map2);
+        Map<String, String> map = new HashMap<>();
+        map.put("project", projectName);
+        map.put("title", item.getTitle());
+        map.put("price", item.getPrice() + "");
+        MobclickAgent.onEvent(mContext, "home_free_course_click", map);
         if (item.getVideo_type() == 1) { //1直播
             if (item.getIs_begin() == 1) {
                 skipCourse(1, item.getId(), 4, "");
@@ -488,7 +488,7 @@ public class HomeFragment2 extends BaseFragment {
 
                         // The title swings between -5 and 5 degrees around its centre. Each swing
                         // lasts 300 ms, and 10 reversing repeats give 11 runs, about 3.3 s in all.
-                        Animation shake = new RotateAnimation((float) -5, (float) 5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        Animation shake = new RotateAnimation(-5, 5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         shake.setDuration(300);  //设置动画持续时间
                         shake.setRepeatMode(Animation.REVERSE);
                         shake.setRepeatCount(10);
@@ -532,10 +532,10 @@ public class HomeFragment2 extends BaseFragment {
                     return;
                 }
 
-                HomeListBean list = baseHttpResult.getList();
-                HomeListBean.PayLiveingBean payLiveing = list.getPayLiveing();
-                HomeListBean.FreeLiveingBean freeLiveing = list.getFreeLiveing();
-                HomeListBean.DefinitionsBean definitions = list.getDefinitions();
+                HomeListBean homeListBean = baseHttpResult.getList();
+                HomeListBean.PayLiveingBean payLiveing = homeListBean.getPayLiveing();
+                HomeListBean.FreeLiveingBean freeLiveing = homeListBean.getFreeLiveing();
+                HomeListBean.DefinitionsBean definitions = homeListBean.getDefinitions();
 
                 // Sections are rebuilt in a fixed order: live courses (only when non-empty), the
                 // free title and items (always), one-rmb items (only when non-empty), the banner
@@ -551,28 +551,25 @@ public class HomeFragment2 extends BaseFragment {
                 }
 
                 mHomeAdapter.addData(new HomeListTitle(freeLiveing.getTitle(), 2));
-                List<HomeListFreeVideo> data = freeLiveing.getData();
-                mHomeAdapter.getData().addAll(data);
+                mHomeAdapter.getData().addAll(freeLiveing.getData());
 
-                List<HomeListOneRmb> data2 = payLiveing.getData();
-                if (data2 != null && !data2.isEmpty()) {
+                List<HomeListOneRmb> oneRmbList = payLiveing.getData();
+                if (oneRmbList != null && !oneRmbList.isEmpty()) {
                     mHomeAdapter.addData(new HomeListTitle(payLiveing.getTitle(), 3));
-                    mHomeAdapter.getData().addAll(data2);
+                    mHomeAdapter.getData().addAll(oneRmbList);
                 }
 
-                HomeListBanner banner = new HomeListBanner();
-                mHomeAdapter.addData(banner);
+                mHomeAdapter.addData(new HomeListBanner());
 
-                List<HomeListBottom> data3 = definitions.getData();
-                if (data3 != null && !data3.isEmpty()) {
+                List<HomeListBottom> definitionList = definitions.getData();
+                if (definitionList != null && !definitionList.isEmpty()) {
                     mHomeAdapter.addData(new HomeListTitle(definitions.getTitle(), 4));
-                    mHomeAdapter.getData().addAll(data3);
+                    mHomeAdapter.getData().addAll(definitionList);
                 }
 
                 if (isLogin()) {
                     mHomeAdapter.addData(new HomeListTitle("我的课程", 5));
-                    HomeListMyCourse data4 = new HomeListMyCourse();
-                    mHomeAdapter.addData(data4);
+                    mHomeAdapter.addData(new HomeListMyCourse());
                 }
 
                 mRefreshLayout.finishRefresh();
@@ -612,7 +609,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void initHead(View view) {
-        mBanner = (Banner) view.findViewById(R.id.banner);
+        mBanner = view.findViewById(R.id.banner);
         // Each slide shows for 5 s.
         mBanner.setDelayTime(5000);
         mBanner.isAutoPlay(true);
@@ -633,7 +630,7 @@ public class HomeFragment2 extends BaseFragment {
 
         });
 
-        mTvRollNews = (VerticalTextview) view.findViewById(R.id.tv_roll_news);
+        mTvRollNews = view.findViewById(R.id.tv_roll_news);
         // Each headline stays for 3 s and takes 800 ms to animate to the next.
         mTvRollNews.setTextStillTime(3000);
         mTvRollNews.setAnimTime(800);
@@ -775,7 +772,7 @@ public class HomeFragment2 extends BaseFragment {
         // logged-in users.
         if (isLogin()) {
             getHomeHistory();
-            getHotNews2();
+            getMessageList();
         }
     }
 
@@ -969,7 +966,7 @@ public class HomeFragment2 extends BaseFragment {
     /**
      * 获取消息列表，有消息时显示红点
      */
-    private void getHotNews2() {
+    private void getMessageList() {
         // This asks for page 1 with 20 items, but the dot depends only on the total count the
         // server reports.
         Observable<BaseHttpResult<List<MessageBean>>> objectObservable = mApi.getHomeNoticeList(getUserId(), getProjectId(), 1, 20);

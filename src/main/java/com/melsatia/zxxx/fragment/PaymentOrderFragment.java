@@ -82,7 +82,7 @@ public class PaymentOrderFragment extends BaseFragment {
         });
 
         View inflate = getLayoutInflater().inflate(R.layout.layout_list_empty, mRefreshLayout, false);
-        mTvEmpty = (TextView) inflate.findViewById(R.id.tv_empty);
+        mTvEmpty = inflate.findViewById(R.id.tv_empty);
         mPaymentOrderAdapter.setEmptyView(inflate);
 
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {

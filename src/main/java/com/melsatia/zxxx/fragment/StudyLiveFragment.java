@@ -124,7 +124,7 @@ public class StudyLiveFragment extends BaseFragment {
         });
 
         View inflate = getLayoutInflater().inflate(R.layout.layout_list_empty, mRefreshLayout, false);
-        mTvEmpty = (TextView) inflate.findViewById(R.id.tv_empty);
+        mTvEmpty = inflate.findViewById(R.id.tv_empty);
         mStudyLiveAdapter.setEmptyView(inflate);
 
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -163,8 +163,7 @@ public class ForumSearchActivity extends BaseActivity {
         });
 
         mForumHotSearchAdapter = new ForumHotSearchAdapter();
-        FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(mActivity);
-        mRlHotSearch.setLayoutManager(layoutManager1);
+        mRlHotSearch.setLayoutManager(new FlexboxLayoutManager(mActivity));
         mRlHotSearch.setAdapter(mForumHotSearchAdapter);
         // Hot tags search by tag id with status 2, and no keyword is passed.
         mForumHotSearchAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -1,6 +1,5 @@
 package com.melsatia.zxxx.activity.forum;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -154,7 +153,7 @@ public class ForumUserCentreActivity extends BaseActivity {
                 if (result.getCode() == 1) {
                     ForumUserBean.DataBean data = result.getList().getData();
                     if (data != null) {
-                        Glide.with((Activity) mActivity).load(data.getHeadpic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);
+                        Glide.with(mActivity).load(data.getHeadpic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mIvHead);
                         mTvName.setText(data.getUsername());
                         // TextUtils.isEmpty covers both null and "", so either shows the
                         // placeholder introduction.

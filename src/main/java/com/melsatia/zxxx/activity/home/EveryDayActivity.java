@@ -1,6 +1,5 @@
 package com.melsatia.zxxx.activity.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -235,7 +234,7 @@ public class EveryDayActivity extends BaseActivity {
                     String nickname = mmkv.getString("nickname", "");
                     String user_head = mmkv.getString("user_head", "");
 
-                    Glide.with((Activity) mActivity).load(user_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
+                    Glide.with(mActivity).load(user_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
                     tvName.setText(nickname);
                     tvDayNumber.setText(String.format("坚持练习 %s 天", list.getAll_logs()));
                     tvCyNumber.setText(String.format("超过 %s 的学员", list.getBefore()));

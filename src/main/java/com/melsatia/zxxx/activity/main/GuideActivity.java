@@ -39,8 +39,7 @@ public class GuideActivity extends BaseActivity {
         list.add(GuideFragment.newInstance(R.mipmap.guide2, 2));
         list.add(GuideFragment.newInstance(R.mipmap.guide3, 3));
         list.add(GuideFragment.newInstance(R.mipmap.guide4, 4));
-        FragmentListAdapter2 mAdapter = new FragmentListAdapter2(getSupportFragmentManager(), list);
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(new FragmentListAdapter2(getSupportFragmentManager(), list));
     }
 
     @OnClick(R.id.tv_skip)
