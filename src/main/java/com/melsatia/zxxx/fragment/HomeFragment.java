@@ -250,12 +250,11 @@ public class HomeFragment extends BaseFragment {
                     Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                     vibrator.vibrate(1000);
                     vibrator.hasVibrator();
-                    // Shake animation. The pivot type argument is Animation.RESTART, whose value 1
-                    // equals RELATIVE_TO_SELF, so 0.5f, 0.5f pivots at the title's centre. It
-                    // swings between -5 and 5 degrees at 300 ms per swing, reversing, with 10
+                    // Shake animation, pivoting at the title's centre. It swings between -5 and 5
+                    // degrees at 300 ms per swing, reversing, with 10
                     // repeats: 11 swings, about 3.3 s.
                     RotateAnimation animation = new RotateAnimation(-5,
-                            5, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+                            5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     animation.setDuration(300);
                     animation.setRepeatMode(Animation.REVERSE);
                     animation.setRepeatCount(10);

@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SkipActi
             findViewById(R.id.iv_back).setOnClickListener(view -> clickBack());
         }
         // This runs whether or not a toolbar was found.
-        if (Build.VERSION.SDK_INT < 23) StatusBarUtil.setColor(this, Color.BLACK,30);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) StatusBarUtil.setColor(this, Color.BLACK,30);
         initData();
         getAndroiodScreenProperty();
     }
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SkipActi
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
 
 //     系统版本在5.0~7.1之间时,清除uiMode中的夜间模式位
-        if (Build.VERSION.SDK_INT >= 21&& Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             // Only the night bits are cleared, leaving other uiMode bits as they were. The night
             // value becomes 0, which is UI_MODE_NIGHT_UNDEFINED.
             overrideConfiguration.uiMode &= ~Configuration.UI_MODE_NIGHT_MASK;

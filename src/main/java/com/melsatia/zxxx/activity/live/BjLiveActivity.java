@@ -47,7 +47,7 @@ public class BjLiveActivity extends LiveRoomActivity {
         mApi = NetWorkManager.getApiService();
         mHttpUtil = HttpUtil.getInstance();
         StatusBarUtil.setDarkMode(this);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, Color.BLACK);
         }
         mTime = findViewById(R.id.tv_time);
@@ -124,10 +124,10 @@ public class BjLiveActivity extends LiveRoomActivity {
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         //API 21-25: clear the night-mode bits of uiMode
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             // Masking happens before super, so the parent applies the already cleared
             // configuration.
-            overrideConfiguration.uiMode = overrideConfiguration.uiMode & ~0x30;
+            overrideConfiguration.uiMode = overrideConfiguration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK;
         }
         super.applyOverrideConfiguration(overrideConfiguration);
     }

@@ -124,7 +124,7 @@ public class BjPlaybackActivity extends PBRoomActivity {
         });
 
         StatusBarUtil.setDarkMode(this);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, Color.BLACK);
         }
 
@@ -194,10 +194,10 @@ public class BjPlaybackActivity extends PBRoomActivity {
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         //API 21-25: clear the night-mode bits of uiMode
-        if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             // As in the live screen, masking happens before super so the parent receives the
             // cleared value.
-            overrideConfiguration.uiMode = overrideConfiguration.uiMode & ~0x30;
+            overrideConfiguration.uiMode = overrideConfiguration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK;
         }
         super.applyOverrideConfiguration(overrideConfiguration);
     }

@@ -3,6 +3,7 @@ package com.melsatia.zxxx.activity.main;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +105,7 @@ public class MainActivity extends BaseActivity {
         StatusBarUtil.setDarkMode(this);
         // Below API 23 the status bar colour is forced to opaque black.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            StatusBarUtil.setColor(this, 0xff000000);
+            StatusBarUtil.setColor(this, Color.BLACK);
         }
 
         // Home is the first visible tab.
@@ -356,20 +357,20 @@ public class MainActivity extends BaseActivity {
      *
      * @param type
      * @param id
-     * @param source
+     * @param courseId
      * @param url
      */
-    private void adSkipActivity(int type, String id, String source, String url) {
+    private void adSkipActivity(int type, String id, String courseId, String url) {
         switch (type) {
             // 2 opens a live room and 4 opens playback. Both pass type 2. Type 3 and unknown types
             // do nothing.
             case 2: //跳转直播
-                skipCourse(1, id, 2, source);
+                skipCourse(1, id, 2, courseId);
                 break;
             case 3:
                 break;
             case 4: //跳转回放
-                skipCourse(0, id, 2, source);
+                skipCourse(0, id, 2, courseId);
                 break;
             case 5:  //跳转h5详情
                 Intent intent = new Intent(mActivity, HotNewsDetailsActivity.class);
@@ -393,8 +394,7 @@ public class MainActivity extends BaseActivity {
             case 8:
                 //跳购买页面
                 Intent intent3 = new Intent(mActivity, CourseBuyListDetailActivity.class);
-                // For purchases, the course id is carried in source.
-                intent3.putExtra("id", source);
+                intent3.putExtra("id", courseId);
                 startActivity(intent3);
                 break;
             case 0:
@@ -411,18 +411,18 @@ public class MainActivity extends BaseActivity {
      * 判断是直播还是回放1是直播0是回放
      *
      * @param isLive
-     * @param courseid
+     * @param liveId
      * @param type
-     * @param vid
+     * @param courseId
      */
-    private void skipCourse(int isLive, String courseid, int type, String vid) {
+    private void skipCourse(int isLive, String liveId, int type, String courseId) {
         // 1 means live. Any other value means playback, which passes empty strings for two of its
         // arguments.
         if (isLive == 1) { //直播
-            StartLiveRoom.startLiveRoom(mActivity, courseid, type, getUserId_2(), vid, mApi, mHttpUtil, mProvider);
+            StartLiveRoom.startLiveRoom(mActivity, liveId, type, getUserId_2(), courseId, mApi, mHttpUtil, mProvider);
         } else { //回放
 
-            StartPlayBackRoom.startPlayBackRoom(mActivity, courseid, "", "", type, getUserId_2(), mApi, mHttpUtil, mProvider);
+            StartPlayBackRoom.startPlayBackRoom(mActivity, liveId, "", "", type, getUserId_2(), mApi, mHttpUtil, mProvider);
         }
     }
 

@@ -119,9 +119,9 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtil.setTransparent(this);//透明状态栏
         StatusBarUtil.setTransparentForNavigation(this);//透明导航栏
         playVideo();//播放视频
-        setVerificationLogin(4);
-        setAccountLogin(0);
-        setInputVerificationLogin(4);
+        setVerificationLogin(View.INVISIBLE);
+        setAccountLogin(View.VISIBLE);
+        setInputVerificationLogin(View.INVISIBLE);
         mEtVerificationCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onComplete(View view, String content) {
@@ -175,20 +175,20 @@ public class LoginActivity extends BaseActivity {
         });
         mAuthListener = new UMAuthListener() {
             @Override
-            public void onStart(SHARE_MEDIA arg0) {}
+            public void onStart(SHARE_MEDIA platform) {}
             @Override
-            public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> arg2) {
-                String uid = arg2.get("uid");
-                String name = arg2.get("name");
-                String iconurl = arg2.get("iconurl");
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                String uid = data.get("uid");
+                String name = data.get("name");
+                String iconurl = data.get("iconurl");
                 loginWx(uid,name,iconurl);
             }
             @Override
-            public void onError(SHARE_MEDIA arg0, int arg1, Throwable errorMsg) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable errorMsg) {
                 Toast.makeText(mActivity, "微信登录失败：" + errorMsg.getMessage(), Toast.LENGTH_LONG).show();
             }
             @Override
-            public void onCancel(SHARE_MEDIA arg0, int arg1) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 Toast.makeText(mActivity, "微信登录授权取消", Toast.LENGTH_LONG).show();
             }
         };
@@ -222,8 +222,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if(mEtVerificationCode.getVisibility()==View.VISIBLE){
-            setInputVerificationLogin(4);
-            setVerificationLogin(0);
+            setInputVerificationLogin(View.INVISIBLE);
+            setVerificationLogin(View.VISIBLE);
         }else {
             super.onBackPressed();
         }
@@ -259,8 +259,8 @@ public class LoginActivity extends BaseActivity {
                 loginCode();
                 break;
             case R.id.tv_account_login:
-                setVerificationLogin(4);
-                setAccountLogin(0);
+                setVerificationLogin(View.INVISIBLE);
+                setAccountLogin(View.VISIBLE);
                 break;
             case R.id.iv_eye:
                 if (passwordHidden) {
@@ -290,8 +290,8 @@ public class LoginActivity extends BaseActivity {
                 skipWx();
                 break;
             case R.id.tv_message_login:
-                setVerificationLogin(0);
-                setAccountLogin(4);
+                setVerificationLogin(View.VISIBLE);
+                setAccountLogin(View.INVISIBLE);
                 break;
             case R.id.tv_phone_code:
                 getVerificationCode();
