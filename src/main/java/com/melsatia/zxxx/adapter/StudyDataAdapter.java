@@ -82,15 +82,15 @@ public class StudyDataAdapter extends BaseQuickAdapter<XueXiZiLiaoModle.ListBean
     /**
      * 获取文件类型
      */
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileType(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
             return "";
         }
         // Takes the text after the last dot, e.g. "notes.v2.pdf" gives "pdf". No dot, or a
         // trailing dot, gives "".
-        int i = paramString.lastIndexOf('.');
+        int i = fileName.lastIndexOf('.');
         if (i > -1) {
-            return paramString.substring(i + 1);
+            return fileName.substring(i + 1);
         }
         return "";
     }

@@ -122,15 +122,15 @@ public class CourseBuyListDetailActivity extends BaseActivity {
         mFragments.add(imgDetailFragment);
 
         // putParcelableArrayList needs an ArrayList, hence the copy. getZjdata must not be null
-        // here. This local list is separate from the field mList of class types.
-        ArrayList<CourseBuyListDetailBean.ZjdataBean> mList = new ArrayList<>(data.getZjdata());
+        // here.
+        ArrayList<CourseBuyListDetailBean.ZjdataBean> chapters = new ArrayList<>(data.getZjdata());
         // The outline tab exists only when there are chapters, so the pager holds one or two
         // pages. Titles and fragments are added in pairs to stay index-aligned.
-        if (!mList.isEmpty()) {
+        if (!chapters.isEmpty()) {
             mListTitle.add("课程大纲");
             CourseBuyListVideoDetailFragment detailFragment = new CourseBuyListVideoDetailFragment();
             Bundle bundle1 = new Bundle();
-            bundle1.putParcelableArrayList("data", mList);
+            bundle1.putParcelableArrayList("data", chapters);
             detailFragment.setArguments(bundle1);
             mFragments.add(detailFragment);
         }

@@ -127,11 +127,11 @@ public class MoNiExamActivity extends BaseActivity {
         // not. Returning false always leaves the event to the list, so item clicks still fire.
         mRlMenu.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                scrollX = event.getX();
-                scrollY = event.getY();
+                downX = event.getX();
+                downY = event.getY();
             }
             if (event.getAction() == MotionEvent.ACTION_UP && v.getId() != 0) {
-                if (Math.abs(scrollX - event.getX()) > 5 || Math.abs(scrollY - event.getY()) > 5) {
+                if (Math.abs(downX - event.getX()) > 5 || Math.abs(downY - event.getY()) > 5) {
                     return false;
                 }
                 closeMenu();
@@ -206,8 +206,8 @@ public class MoNiExamActivity extends BaseActivity {
         });
     }
 
-    private float scrollX;
-    private float scrollY;
+    private float downX;
+    private float downY;
 
 
     /**

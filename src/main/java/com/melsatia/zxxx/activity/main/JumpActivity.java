@@ -30,26 +30,26 @@ public class JumpActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The "courseid" extra becomes vid, and the "liveId" extra is passed on as skipCourse's
-        // courseid.
-        String vid = getIntent().getStringExtra("courseid");
+        // The "courseid" extra is the course id, and the "liveId" extra is the id of the live
+        // room or replay.
+        String courseId = getIntent().getStringExtra("courseid");
         String liveId = getIntent().getStringExtra("liveId");
 
         // A missing extra defaults to 0, which takes the playback branch.
         int isLive = getIntent().getIntExtra("isLive", 0);
-        skipCourse(isLive, liveId, vid);
+        skipCourse(isLive, liveId, courseId);
     }
 
     /**
      * 判断是直播还是回放1是直播0是回放
      *
      * @param isLive
-     * @param courseid
-     * @param vid
+     * @param liveId
+     * @param courseId
      */
-    private void skipCourse(int isLive, String courseid, String vid) {
+    private void skipCourse(int isLive, String liveId, String courseId) {
         if (isLive == 1) { //直播
-            Observable<BjLiveBean> bjLive = mApi.getBjLive(getUserId_2(), courseid, "");
+            Observable<BjLiveBean> bjLive = mApi.getBjLive(getUserId_2(), liveId, "");
             mHttpUtil.getNetData(mProvider, bjLive, new LoadDialogObserver<BjLiveBean>(true) {
 
                 @Override
@@ -59,7 +59,7 @@ public class JumpActivity extends BaseActivity {
                     LiveSDKWithUI.LiveRoomUserModel liveUser = new LiveSDKWithUI.LiveRoomUserModel(liveBean.getUser_name(), liveBean.getUser_avatar(), liveBean.getUser_number(), LPConstants.LPUserType.Student);
                     // parseLong throws NumberFormatException if the room id is null or not
                     // numeric. The literal 2 is passed as given.
-                    LiveSDKWithUI.enterRoom(mActivity, Long.parseLong(liveBean.getRoom_id()), bjLiveBean.getSign(), courseid, liveUser, 2, vid);
+                    LiveSDKWithUI.enterRoom(mActivity, Long.parseLong(liveBean.getRoom_id()), bjLiveBean.getSign(), liveId, liveUser, 2, courseId);
                     // Finish only after entering, so this screen does not stay under the live
                     // room.
                     finish();
@@ -74,7 +74,7 @@ public class JumpActivity extends BaseActivity {
             });
         } else { //回放
 
-            Observable<BjPlayBackBean> bjPlayBack = mApi.getBjPlayBack(courseid, "");
+            Observable<BjPlayBackBean> bjPlayBack = mApi.getBjPlayBack(liveId, "");
             mHttpUtil.getNetData(mProvider, bjPlayBack, new LoadDialogObserver<BjPlayBackBean>(true) {
 
                 @Override
@@ -85,8 +85,7 @@ public class JumpActivity extends BaseActivity {
                         // The domain is assigned before enterPBRoom so the player is configured
                         // before the room opens.
                         BJYPlayerSDK.CUSTOM_DOMAIN = bjPlayBackBean.getPrivate_domain();
-                        String room_token = bjPlayBackBean.getToken();
-                        PBRoomUI.enterPBRoom(mActivity, bjPlayBackBean.getAppliveid(), room_token, "-1", courseid, "0", 1, vid);
+                        PBRoomUI.enterPBRoom(mActivity, bjPlayBackBean.getAppliveid(), bjPlayBackBean.getToken(), "-1", liveId, "0", 1, courseId);
                     } else {
                         Toast.makeText(mActivity, "回放生成中！", Toast.LENGTH_SHORT).show();
                     }
