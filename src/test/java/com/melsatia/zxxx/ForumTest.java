@@ -270,7 +270,9 @@ public class ForumTest extends AppTestBase {
         waitFor(() -> "已关注".equals(text(centre, R.id.tv_follow)));
         click(centre.findViewById(R.id.iv_bg));
         waitFor(() -> "关注".equals(text(centre, R.id.tv_follow)));
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        waitFor(() -> layout.getState() == RefreshState.None); // a refresh starts only from rest
+        layout.autoRefresh();
         waitFor(() -> feed.getChildCount() == 1 && "暂无数据".equals(text(feed.getChildAt(0), R.id.tv_empty)));
     }
 
@@ -356,7 +358,9 @@ public class ForumTest extends AppTestBase {
     private static void refresh(View page) throws Exception {
         RecyclerView list = page.findViewById(R.id.rv_list);
         Object first = data(list).get(0);
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        waitFor(() -> layout.getState() == RefreshState.None); // a refresh starts only from rest
+        layout.autoRefresh();
         waitFor(() -> data(list).get(0) != first && !list.hasPendingAdapterUpdates());
     }
 

@@ -105,7 +105,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("活动详情", text(page, R.id.tv_title));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/news/3"));
 
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None); // a refresh starts only from rest
+        refresh.autoRefresh();
         waitFor(() -> !texts(rv).contains("领取免费备考资料包") && texts(rv).contains("名词解释"));
     }
 

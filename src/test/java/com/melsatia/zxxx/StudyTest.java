@@ -102,6 +102,7 @@ public class StudyTest extends AppTestBase {
         // A failed refresh, by the server or the network, ends the spinner and keeps the rows.
         SmartRefreshLayout layout = (SmartRefreshLayout) history.getParent();
         failing("getStudyHistory");
+        waitFor(() -> layout.getState() == RefreshState.None); // a refresh starts only from rest
         layout.autoRefresh();
         refreshEnds(layout);
         server.stop(0);
